@@ -1,0 +1,9 @@
+package com.fendelix.ddsx.common;
+
+/**
+ * Callback with one method per dialog outcome; implementers must provide both.
+ */
+public interface DialogCallBack {
+    void Ok();
+    void cancle();
+}

@@ -1,0 +1,8 @@
+package com.fendelix.ddsx.common;
+
+public interface WheelViewDialogCallBack {
+    /**
+     * Receives the chosen wheel index together with its displayed text.
+     */
+    void onSelected(int position, String String);
+}
