@@ -11,6 +11,7 @@ import com.allen.library.RxHttpUtils;
 import com.allen.library.config.OkHttpConfig;
 import com.allen.library.cookie.store.SPCookieStore;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.fendelix.ddsx.common.Config;
 import com.fendelix.ddsx.model.EventMessageModel;
 import com.fendelix.ddsx.utils.PrefUtils;
 
@@ -73,7 +74,7 @@ public class MyApplication extends Application {
                 .setDebug(true)
                 .build();
         RxHttpUtils.getInstance().init(this).config()
-                .setBaseUrl("https://api.charity.example/")//正式服务器
+                .setBaseUrl(Config.BaseUrl)//正式服务器
                 .setOkClient(okHttpClient);
     }
 

@@ -7,9 +7,9 @@ package com.fendelix.ddsx.common;
  */
 public class Config {
     /**
-     * 基准url
+     * 基准url; the JVM system property ddsx.baseUrl points it at another server
      */
-    public static final String BaseUrl = "https://api.charity.example/";
+    public static final String BaseUrl = System.getProperty("ddsx.baseUrl", "https://api.charity.example/");
     /**
      * 合作方基准URL
      */
