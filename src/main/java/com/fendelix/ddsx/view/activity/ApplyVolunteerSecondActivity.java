@@ -423,7 +423,7 @@ public class ApplyVolunteerSecondActivity extends BaseDetailActivity {
         // java.sql.Date still holds the full millisecond time, so hours, minutes and seconds are
         // kept. The default time zone is used.
         String format = sdf.format(new Date(currentTimeMillis));
-        Map<String, Object> map = new HashMap<>();
+        Map map = new HashMap<>();
         map.put("id", volunteerId);
         map.put("volunteer_img", mImgUrls.get(0));
         map.put("id_img", idImg);

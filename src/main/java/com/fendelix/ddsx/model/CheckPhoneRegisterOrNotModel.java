@@ -1,0 +1,14 @@
+package com.fendelix.ddsx.model;
+
+public class CheckPhoneRegisterOrNotModel {
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

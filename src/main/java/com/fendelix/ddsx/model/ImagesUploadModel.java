@@ -1,0 +1,38 @@
+package com.fendelix.ddsx.model;
+
+import java.util.List;
+
+public class ImagesUploadModel {
+
+    private List<FileBean> file;
+
+    public List<FileBean> getFile() {
+        return file;
+    }
+
+    public void setFile(List<FileBean> file) {
+        this.file = file;
+    }
+
+    public static class FileBean {
+
+        private String url;
+        private String thumb;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public void setThumb(String thumb) {
+            this.thumb = thumb;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.fendelix.ddsx.model;
+
+public class MarkOrNotModel {
+
+    private int data;
+
+    public int getData() {
+        return data;
+    }
+
+    public void setData(int data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,25 @@
+package com.fendelix.ddsx.model;
+
+import java.util.List;
+
+public class NewsModel {
+
+    private List<NewsItemModel> data;
+    private int per_page;
+
+    public List<NewsItemModel> getData() {
+        return data;
+    }
+
+    public void setData(List<NewsItemModel> data) {
+        this.data = data;
+    }
+
+    public int getPer_page() {
+        return per_page;
+    }
+
+    public void setPer_page(int per_page) {
+        this.per_page = per_page;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fendelix.ddsx.model;
+
+public class RegisterModel {
+}

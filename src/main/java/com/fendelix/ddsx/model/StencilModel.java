@@ -1,0 +1,14 @@
+package com.fendelix.ddsx.model;
+
+public class StencilModel {
+
+    private int stencil;
+
+    public int getStencil() {
+        return stencil;
+    }
+
+    public void setStencil(int stencil) {
+        this.stencil = stencil;
+    }
+}

@@ -1,0 +1,38 @@
+package com.fendelix.ddsx.model;
+
+import java.util.List;
+
+public class StudentFundProjectModel {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<StudentFundDeatilModel> data;
+        private int per_page;
+
+        public List<StudentFundDeatilModel> getData() {
+            return data;
+        }
+
+        public void setData(List<StudentFundDeatilModel> data) {
+            this.data = data;
+        }
+
+        public int getPer_page() {
+            return per_page;
+        }
+
+        public void setPer_page(int per_page) {
+            this.per_page = per_page;
+        }
+    }
+}
