@@ -143,8 +143,8 @@ public abstract class BaseDetailActivity extends BaseActivity implements View.On
      * Finds only views in the body; toolbar views cannot be reached through this method.
      */
     @Override
-    public View findViewById(int id) {
-        return rootContent.findViewById(id);
+    public <T extends View> T findViewById(int id) {
+        return (T) rootContent.findViewById(id);
     }
 
     private void clearContentView() {
