@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
-import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
@@ -20,7 +19,7 @@ import java.util.ArrayList;
  * One-line headline ticker: each line stays for the still time, then slides up and the next one
  * comes in from below, looping over the list.
  */
-public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewFactory {
+public class VerticalTextview extends ViewSwitcher implements ViewSwitcher.ViewFactory {
     private Context mContext;
     private ArrayList<String> mTextList = new ArrayList<String>();
     private int mCurrentIndex = -1;
@@ -32,7 +31,8 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         public void run() {
             if (mTextList.size() > 0) {
                 mCurrentIndex = (mCurrentIndex + 1) % mTextList.size();
-                setText(mTextList.get(mCurrentIndex));
+                ((TextView) getChildAt(getDisplayedChild() == 0 ? 1 : 0)).setText(mTextList.get(mCurrentIndex));
+                showNext();
             }
             postDelayed(this, mStillTime);
         }
