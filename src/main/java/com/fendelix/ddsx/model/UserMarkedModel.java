@@ -31,6 +31,7 @@ public class UserMarkedModel {
         public static class DataBean implements MultiItemEntity {
 
             private int all_type;
+            private int id;
             private String target_amount;
             private String totalMoney;
             private String title;
@@ -42,6 +43,14 @@ public class UserMarkedModel {
             private List<ImageBean> image1;
             private int status;
             private List<ImageBean> img;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
 
             public String getTarget_amount() {
                 return target_amount;

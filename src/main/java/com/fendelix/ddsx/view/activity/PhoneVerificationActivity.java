@@ -291,13 +291,13 @@ public class PhoneVerificationActivity extends BaseDetailActivity {
                             // WeChat token instead.
                             switch (pageType) {
                                 case REGISTER:
-                                    intent.putExtra("pageType", FORGET_PASSWORD);
+                                    intent.putExtra("pageType", REGISTER);
                                     intent.putExtra("mobile", mEtPhone.getText().toString());
                                     startActivity(intent);
                                     finish();
                                     break;
                                 case FORGET_PASSWORD:
-                                    intent.putExtra("pageType", REGISTER);
+                                    intent.putExtra("pageType", FORGET_PASSWORD);
                                     intent.putExtra("mobile", mEtPhone.getText().toString());
                                     startActivity(intent);
                                     finish();
