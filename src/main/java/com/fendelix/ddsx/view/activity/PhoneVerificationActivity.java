@@ -117,7 +117,7 @@ public class PhoneVerificationActivity extends BaseDetailActivity {
         // A missing extra gives -1. No title is set then, and the pageType switches below match
         // nothing.
         pageType = getIntent().getIntExtra("pageType", -1);
-        openid = getIntent().getStringExtra("openId");
+        openid = getIntent().getStringExtra("openid");
         token = getIntent().getStringExtra("token");
         headimgurl = getIntent().getStringExtra("headimgurl");
         username = getIntent().getStringExtra("username");
@@ -287,8 +287,7 @@ public class PhoneVerificationActivity extends BaseDetailActivity {
                         if (smsCodeModel.getStatus() == 1) {
                             Intent intent = new Intent(PhoneVerificationActivity.this, SetPasswordActivity.class);
                             // REGISTER and FORGET_PASSWORD close this screen after opening
-                            // SetPasswordActivity. SET_INFO stays open and binds the phone to the
-                            // WeChat token instead.
+                            // SetPasswordActivity. SET_INFO stays open and merges or binds.
                             switch (pageType) {
                                 case REGISTER:
                                     intent.putExtra("pageType", REGISTER);
@@ -303,7 +302,7 @@ public class PhoneVerificationActivity extends BaseDetailActivity {
                                     finish();
                                     break;
                                 case SET_INFO:
-                                    weChatSetInfo();
+                                    checkRegisterOrNot();
                                     break;
                             }
                         }
@@ -445,14 +444,8 @@ public class PhoneVerificationActivity extends BaseDetailActivity {
 
                 break;
             case R.id.next_step:
-                // In SET_INFO, next step checks registration and then merges or binds. Otherwise
-                // it verifies the SMS code.
-                if (pageType == SET_INFO) {
-                    checkRegisterOrNot();
-
-                } else {
-                    checkRegisterMobile();
-                }
+                // Every mode verifies the SMS code first.
+                checkRegisterMobile();
                 break;
             case R.id.img_verification:
                 initImgCode();

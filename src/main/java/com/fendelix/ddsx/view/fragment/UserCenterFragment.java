@@ -263,6 +263,7 @@ public class UserCenterFragment extends Fragment {
                                     // Preferences are cleared before the host is told to log out.
                                     // The cast requires the host activity to be MainActivity.
                                     PrefUtils.clear();
+                                    MyApplication.token = "";
                                     ((MainActivity) getActivity()).loginOut();
                                 }
 
