@@ -126,7 +126,7 @@ public class UserMarkedAdapter extends BaseMultiItemQuickAdapter<UserMarkedModel
                 String targetTextNew = "目标" + StringUtils.formatDouble(target) + "元";
                 SpannableString mSpannableStringNew = new SpannableString(targetTextNew);
                 mSpannableStringNew.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.theme_red)), "目标".length(), targetTextNew.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                helper.setText(R.id.tv_project_target_detail,targetTextNew);
+                helper.setText(R.id.tv_project_target_detail,mSpannableStringNew);
                 if (money==0){
                     helper.setText(R.id.tv_project_detail,"已完成");
                 }

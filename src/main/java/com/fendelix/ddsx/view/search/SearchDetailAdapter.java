@@ -132,6 +132,7 @@ public class SearchDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
                     newsItemModel.setProject_id(item.getProjectId());
                     newsItemModel.setRelease_date(item.getReleaseDate());
                     newsItemModel.setStatus(item.getStatus()+"");
+                    newsItemModel.setTitle(item.getTitle());
                     newsItemModel.setVideo(item.getVideo());
                     Intent intent = new Intent(mContext, NewsDetailActivity.class);
                     intent.putExtra("data", newsItemModel);
