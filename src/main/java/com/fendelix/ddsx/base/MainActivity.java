@@ -156,6 +156,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         }
                     }).setNegativeButton("退出", null);
                 builder.show();
+            } else if (grantResults.length > 0) {
+                ServiceDialog.onPermissionGranted();
             }
         }
     }

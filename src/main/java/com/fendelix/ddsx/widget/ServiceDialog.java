@@ -56,17 +56,22 @@ public class ServiceDialog {
         tv_content.setText(bean.getContent());
         builder.setView(view);
         mDialog = builder.show();
+        isDownload = false;
 
 
 
         mBtnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isDownload) {
+                    installApp(apk_path);
+                    return;
+                }
                 apk_path =bean.getUpdate_addr();
                 if (ContextCompat.checkSelfPermission(MyApplication.mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions((Activity) context,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            10003);
+                            10000);
                 } else {
                     Animation mAnimation = AnimationUtils.loadAnimation(MyApplication.mContext, R.anim.update_button_zoom_in);
                     mBtnUpdate.startAnimation(mAnimation);
@@ -125,6 +130,13 @@ public class ServiceDialog {
         return true;
     }
 
+    /** Goes on with the update once the host has been granted the storage permission. */
+    public static void onPermissionGranted() {
+        if (mBtnUpdate != null) {
+            mBtnUpdate.performClick();
+        }
+    }
+
     public static void aleartPhoneDialog(final Context context, final String tel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.dialog_setting, null);
@@ -180,6 +192,7 @@ public class ServiceDialog {
                 mProgress.setProgress(progress / 100);
                 if (done) {
                     installApp(filePath);
+                    apk_path = filePath;
                     isDownload = true;
                     mBtnUpdate.setVisibility(View.VISIBLE);
                     mBtnUpdate.setClickable(true);

@@ -57,6 +57,8 @@ public class NewsFlashItemView extends ShadowLayout {
         // / 168 = 351 high.
         int width = getResources().getDisplayMetrics().widthPixels / 2 - mContext.getResources().getDimensionPixelSize(R.dimen._16dp);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, (int) (width * 1.0d * 120 / 168));
+        // Set only when the size changes: setting params asks for another layout, which would come back here.
+        if (mImageView.getLayoutParams().width != params.width || mImageView.getLayoutParams().height != params.height)
         mImageView.setLayoutParams(params);
     }
 
