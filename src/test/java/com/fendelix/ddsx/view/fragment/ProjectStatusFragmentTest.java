@@ -1,0 +1,127 @@
+package com.fendelix.ddsx.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.allen.library.RxHttpUtils;
+import com.fendelix.ddsx.AppTestRunner;
+import com.fendelix.ddsx.R;
+import com.fendelix.ddsx.TestSupport;
+import com.fendelix.ddsx.base.MainActivity;
+import com.fendelix.ddsx.view.activity.ProjectDetailActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(AppTestRunner.class)
+public class ProjectStatusFragmentTest {
+    private ActivityController<MainActivity> controller;
+    private View tab;
+
+    private static void frames(String what, Callable<Boolean> condition) {
+        TestSupport.until(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.call();
+        });
+    }
+
+    /** Opens the project tab as the tab host creates it. */
+    private RecyclerView openTab() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.ll_project_page).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.support.v4.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProjectStatusFragment) {
+                tab = f.getView();
+            }
+        }
+        return tab.findViewById(R.id.recyclerView);
+    }
+
+    /** The row at the position opens the project's detail with the tab's pageType. */
+    private static void rowOpens(RecyclerView rows, int position, int id, int pageType) {
+        rows.scrollToPosition(position);
+        frames("row " + position, () -> rows.findViewHolderForAdapterPosition(position) != null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getIntExtra("id", 0));
+        assertEquals(pageType, detail.getIntExtra("pageType", -1));
+    }
+
+    private static void addProjects(int type, int from, int to) {
+        JsonObject state = new JsonParser().parse(TestSupport.server("stub/state", null)).getAsJsonObject();
+        JsonArray projects = state.getAsJsonArray("projects");
+        for (int id = from; id <= to; id++) {
+            JsonObject p = projects.get(0).getAsJsonObject().deepCopy();
+            p.addProperty("id", id);
+            p.addProperty("type", type);
+            p.addProperty("title", "项目" + id);
+            projects.add(p);
+        }
+        TestSupport.server("stub/load", state.toString());
+    }
+
+    private void pull() {
+        SwipeRefreshLayout refresh = tab.findViewById(R.id.refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+    }
+
+    /** The two tabs list the stand-in's two project kinds; a row opens its detail. */
+    @Test
+    public void tabsListTheirProjectsAndRowsOpenDetail() {
+        RecyclerView rows = openTab();
+        frames("type 3 projects", () -> rows.getAdapter().getItemCount() == 4);
+        rowOpens(rows, 0, 6, 1);
+        rowOpens(rows, 3, 1, 1);
+        tab.findViewById(R.id.tv_one).performClick();
+        frames("type 4 projects", () -> rows.getAdapter().getItemCount() == 3);
+        rowOpens(rows, 0, 7, 0);
+        tab.findViewById(R.id.tv_money).performClick();
+        frames("type 3 again", () -> rows.getAdapter().getItemCount() == 4);
+        rowOpens(rows, 0, 6, 1);
+        controller.destroy();
+    }
+
+    /** Scrolling to the end loads the next page; pull-to-refresh starts again from page 1; a network failure shows the error. */
+    @Test
+    public void loadMoreRefreshAndNetworkError() {
+        addProjects(3, 8, 19);
+        RecyclerView rows = openTab();
+        frames("first page", () -> rows.getAdapter().getItemCount() == 10);
+        rows.scrollToPosition(9);
+        frames("second page", () -> rows.getAdapter().getItemCount() == 16);
+        rowOpens(rows, 15, 1, 1);
+
+        addProjects(3, 20, 20);
+        pull();
+        frames("refreshed", () -> rows.getAdapter().getItemCount() == 10);
+        rowOpens(rows, 0, 20, 1);
+
+        RxHttpUtils.getInstance().setBaseUrl("http://127.0.0.1:1/");
+        pull();
+        frames("network error", () -> tab.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals("网络出问题了，请检查网络！", ((TextView) tab.findViewById(R.id.tv_empty)).getText().toString());
+        controller.destroy();
+    }
+}
