@@ -738,7 +738,8 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
 
     /**
      * Switching tabs sets status (tv_money gives 1, tv_one gives 0) and reloads through getData.
-     * isRefresh makes the first response replace the adapter contents.
+     * isRefresh makes the first response replace the adapter contents, and the tab's detail list is
+     * emptied to match.
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -746,10 +747,12 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
             case R.id.tv_money:
                 status = 1;
                 isRefresh = true;
+                projectMoneyDetailDatas.clear();
                 break;
             case R.id.tv_one:
                 status = 0;
                 isRefresh = true;
+                projectOneDetailDatas.clear();
                 break;
         }
         getData();

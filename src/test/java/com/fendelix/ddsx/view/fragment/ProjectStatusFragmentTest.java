@@ -87,7 +87,7 @@ public class ProjectStatusFragmentTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
     }
 
-    /** The two tabs list the stand-in's two project kinds; a row opens its detail. */
+    /** The two tabs list the stand-in's two project kinds, afresh on each switch; a row opens its detail. */
     @Test
     public void tabsListTheirProjectsAndRowsOpenDetail() {
         RecyclerView rows = openTab();
@@ -97,9 +97,10 @@ public class ProjectStatusFragmentTest {
         tab.findViewById(R.id.tv_one).performClick();
         frames("type 4 projects", () -> rows.getAdapter().getItemCount() == 3);
         rowOpens(rows, 0, 7, 0);
+        addProjects(3, 8, 8);
         tab.findViewById(R.id.tv_money).performClick();
-        frames("type 3 again", () -> rows.getAdapter().getItemCount() == 4);
-        rowOpens(rows, 0, 6, 1);
+        frames("type 3 again", () -> rows.getAdapter().getItemCount() == 5);
+        rowOpens(rows, 0, 8, 1);
         controller.destroy();
     }
 
