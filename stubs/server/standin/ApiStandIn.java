@@ -204,6 +204,7 @@ public class ApiStandIn implements HttpHandler {
             JsonObject r = o("status", 10030, "msg", EXPIRED);
             if (name.equals("myloveListHome") || name.equals("withdrawalslist")) r.add("data", new JsonArray());
             if (name.equals("countInternalLetter") || name.startsWith("update")) r.addProperty("data", name.equals("updateDotresult") || name.equals("updateEnshrine") ? -1 : 0);
+            if (name.equals("addVolunteer")) r.addProperty("data", EXPIRED);
             return r;
         }
         String mobile = s("mobile");

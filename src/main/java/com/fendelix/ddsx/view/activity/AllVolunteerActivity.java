@@ -185,7 +185,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
                         // Counties are fetched for the new city, even when its id is 0.
                         getCountyData(mCityId);
                         mCurrentPage = 1;
-                        type = 2;
+                        type = mCityId == 0 ? 1 : 2;
                         // The adapter is emptied before page 1 of the new filter arrives, and
                         // mVolunteerDatas is cleared with it so click positions stay aligned.
                         mAdapter.setNewData(null);
@@ -221,7 +221,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
                         mMListPopWindow.dissmiss();
                         getTownData(mCountyId);
                         mCurrentPage = 1;
-                        type = 3;
+                        type = mCountyId == 0 ? 2 : 3;
                         mAdapter.setNewData(null);
                         mVolunteerDatas.clear();
                         // "全部" as the county falls back to the city filter.
@@ -287,7 +287,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
                         mTownId = townList.get(index).getTown_id();
                         mMListPopWindow.dissmiss();
                         mCurrentPage = 1;
-                        type = 4;
+                        type = mTownId == 0 ? 3 : 4;
                         mAdapter.setNewData(null);
                         mVolunteerDatas.clear();
                         // "全部" as the town falls back to the county filter.

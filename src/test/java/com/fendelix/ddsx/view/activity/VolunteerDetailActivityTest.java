@@ -1,0 +1,82 @@
+package com.fendelix.ddsx.view.activity;
+
+import static com.fendelix.ddsx.TestSupport.until;
+import static com.fendelix.ddsx.view.activity.BeVolunteerActivityTest.next;
+import static com.fendelix.ddsx.view.activity.BeVolunteerActivityTest.open;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fendelix.ddsx.AppTestRunner;
+import com.fendelix.ddsx.R;
+import com.fendelix.ddsx.base.MainActivity;
+import com.fendelix.ddsx.model.NewsItemModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(AppTestRunner.class)
+public class VolunteerDetailActivityTest {
+    private static String text(VolunteerDetailActivity detail, int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
+    /** The list on tab page (0 projects, 1 news) once it holds rows. */
+    private static RecyclerView page(VolunteerDetailActivity detail, int page, int rows) {
+        ViewPager pager = detail.findViewById(R.id.viewpager);
+        RecyclerView[] list = new RecyclerView[1];
+        until(rows + " rows on page " + page, () -> {
+            View view = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView();
+            list[0] = view == null ? null : view.findViewById(R.id.recyclerView);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == rows
+                    && list[0].findViewHolderForAdapterPosition(0) != null;
+        });
+        return list[0];
+    }
+
+    /** A home card opens the volunteer with its data; its projects and news rows open their details. */
+    @Test
+    public void fromHomeCardWithProjectsAndNews() {
+        MainActivity main = BeVolunteerActivityTest.home(new Intent());
+        ViewGroup cards = main.findViewById(R.id.volunteer_layout_detail);
+        until("the volunteer cards", () -> cards.getChildCount() == 3);
+        cards.getChildAt(0).performClick();
+        VolunteerDetailActivity detail = open(VolunteerDetailActivity.class, next(main));
+        assertEquals("凉山助学志愿队", text(detail, R.id.tv_volunteer_name));
+        assertEquals("四川省,凉山彝族自治州,新城镇,新城镇中心小学旁", text(detail, R.id.tv_volunteer_address));
+        assertEquals("长期走访大凉山贫困家庭，帮助孩子完成学业。", text(detail, R.id.tv_volunteer_desc));
+
+        page(detail, 0, 3).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent project = next(detail);
+        assertEquals(ProjectDetailActivity.class.getName(), project.getComponent().getClassName());
+        assertEquals(7, project.getIntExtra("id", 0));
+        assertEquals(0, project.getIntExtra("pageType", -1));
+        page(detail, 1, 3).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent news = next(detail);
+        assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("曲比的高中第一课", ((NewsItemModel) news.getSerializableExtra("data")).getTitle());
+    }
+
+    /** Opened with the id alone (as from a charity record): the data comes from getVolunteer; an unknown id leaves it blank. */
+    @Test
+    public void byIdFromGetVolunteer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VolunteerDetailActivity.class);
+        VolunteerDetailActivity detail = Robolectric.buildActivity(VolunteerDetailActivity.class, intent.putExtra("id", 2)).setup().get();
+        until("the volunteer", () -> text(detail, R.id.tv_volunteer_name).equals("成都爱心社"));
+        assertEquals("四川省,成都市,春熙路街道,红星路二段", text(detail, R.id.tv_volunteer_address));
+        page(detail, 0, 2);
+
+        VolunteerDetailActivity unknown = Robolectric.buildActivity(VolunteerDetailActivity.class, intent.putExtra("id", 99)).setup().get();
+        until("the answer", () -> "".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(unknown, R.id.tv_volunteer_name));
+    }
+}
