@@ -57,7 +57,7 @@ public class NewsFlashItemView extends ShadowLayout {
         // / 168 = 351 high.
         int width = getResources().getDisplayMetrics().widthPixels / 2 - mContext.getResources().getDimensionPixelSize(R.dimen._16dp);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, (int) (width * 1.0d * 120 / 168));
-        mImageView.setLayoutParams(params);
+        if (mImageView.getLayoutParams().width != width) mImageView.setLayoutParams(params);
     }
 
 
