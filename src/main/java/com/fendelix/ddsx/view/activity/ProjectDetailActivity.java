@@ -73,8 +73,8 @@ public class ProjectDetailActivity extends BaseDetailActivity {
 
 
     /**
-     * Page and request types. After init() has adjusted pageType, the values 1 to 3 match
-     * pageType, and they are also the type sent to getConfirm.
+     * Page and request types. The values 1 to 3 match pageType, and they are also the type sent
+     * to getConfirm.
      */
     public static final int TYPE_PROJECT_GET_CONFIRM = 1;//为项目受捐方确权
     public static final int TYPE_LOAN_FOR_CONFIRM = 2;
@@ -967,17 +967,13 @@ public class ProjectDetailActivity extends BaseDetailActivity {
 
     private void init() {
         mUpdateButton = findViewById(R.id.button_update);
-        // The incoming pageType is shifted. 0 and 1 use the first title and stay as they are. 2
-        // uses title 1 and becomes 1; 3 uses title 2 and becomes 2 (loan); 4 uses title 3 and
-        // becomes 3 (fund). So incoming 1 and 2 open the same page and differ only in title.
+        // Callers send 0 or 1 for a project, 2 for a loan and 3 for a fund, the range used by
+        // initData and the TYPE_ constants; 0 and 1 share the first title, 2 and 3 take titles 1 and 2.
         pageType = getIntent().getIntExtra("pageType", 0);
         if (pageType <= 1)
             pageTitle = getResources().getStringArray(R.array.project_type_names)[0];
         else
             pageTitle = getResources().getStringArray(R.array.project_type_names)[pageType - 1];
-        // From here on pageType is in the 0 to 3 range used by initData and the TYPE_ constants.
-        if (pageType > 1)
-            pageType = pageType - 1;
 
         projectId = getIntent().getIntExtra("id", 0);
         setTitleName(pageTitle);
