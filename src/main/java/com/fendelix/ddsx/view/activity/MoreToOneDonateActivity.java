@@ -18,10 +18,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.allen.library.RxHttpUtils;
+import com.allen.library.interceptor.Transformer;
 import com.allen.library.utils.ToastUtils;
 import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.base.BaseDetailActivity;
 import com.fendelix.ddsx.model.PayParams;
+import com.fendelix.ddsx.protocal.ApiService;
 import com.fendelix.ddsx.utils.PrefUtils;
 import com.fendelix.ddsx.utils.StringUtils;
 
@@ -167,7 +170,11 @@ public class MoreToOneDonateActivity extends BaseDetailActivity {
             }
         });
         String unionid = PrefUtils.getString("unionid", "");
-        StringUtils.isEmpty(unionid);
+        if (!StringUtils.isEmpty(unionid)) {
+            RxHttpUtils.createApi(ApiService.class).getStencilByUnionid(unionid)
+                    .compose(Transformer.switchSchedulers())
+                    .subscribe(new StencilObserver(this));
+        }
 
     }
 

@@ -26,6 +26,7 @@ import com.fendelix.ddsx.base.MyApplication;
 import com.fendelix.ddsx.model.NewsItemModel;
 import com.fendelix.ddsx.model.ProjectDetailModel;
 import com.fendelix.ddsx.widget.BigImageDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -88,6 +89,7 @@ public class ProjectDetailActivityTest {
     /** Adds records to the stand-in's state, e.g. things owned by the test's user in a state nothing in the app reaches. */
     static void add(String list, String... records) {
         JsonObject st = state();
+        if (!st.has(list)) st.add(list, new JsonArray());
         for (String r : records) st.getAsJsonArray(list).add(new JsonParser().parse(r));
         server("stub/load", st.toString());
     }
@@ -118,6 +120,10 @@ public class ProjectDetailActivityTest {
 
     @After
     public void destroyScreens() {
+        destroyBuilt();
+    }
+
+    static void destroyBuilt() {
         for (ActivityController<?> c : BUILT) c.pause().stop().destroy();
         BUILT.clear();
     }
