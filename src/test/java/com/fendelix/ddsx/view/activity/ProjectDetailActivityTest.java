@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -151,6 +152,7 @@ public class ProjectDetailActivityTest {
         assertEquals("已捐金额：0.00元", text(d, R.id.tv_detail_donate_money));
         assertEquals("志愿者：成都爱心社", text(d, R.id.tv_detail_volunteer_name));
         assertEquals("献爱心", text(d, R.id.button_confirm));
+        assertEquals("小明的父母外出务工，他跟着年迈的奶奶生活，需要一年的学习和生活费用。", text(d, R.id.expandable_text));
         child(d.findViewById(R.id.rv_detail_image), 0).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof BigImageDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -187,6 +189,7 @@ public class ProjectDetailActivityTest {
         d.rightActionContainer.performClick();
         toast("点赞成功");
         assertEquals("1", d.rightActionTitle.getText().toString());
+        assertEquals(R.drawable.ic_project_loved, shadowOf(d.rightActionIcon.getDrawable()).getCreatedFromResId());
         JsonObject like = state().getAsJsonArray("likes").get(0).getAsJsonObject();
         assertEquals(2, like.get("type").getAsInt());
         d.rightActionContainer.performClick();
@@ -194,6 +197,7 @@ public class ProjectDetailActivityTest {
         assertEquals("0", d.rightActionTitle.getText().toString());
         d.findViewById(R.id.mark).performClick();
         toast("收藏成功");
+        assertEquals(R.drawable.ic_project_marked, shadowOf(((ImageView) d.findViewById(R.id.iv_mark_img)).getDrawable()).getCreatedFromResId());
         assertEquals(2, state().getAsJsonArray("marks").get(0).getAsJsonObject().get("type").getAsInt());
         d.findViewById(R.id.mark).performClick();
         toast("取消收藏");
