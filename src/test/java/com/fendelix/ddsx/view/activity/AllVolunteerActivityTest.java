@@ -21,6 +21,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +54,13 @@ public class AllVolunteerActivityTest {
         wheel.scrollTo(0, index * SizeUtils.dip2px(list, 40));
         assertEquals(index, wheel.getSeletedIndex());
         dialog.findViewById(R.id.tv_finish).performClick();
+        // The filter asks for its page 1 again; its reply moves the page on to 2. Waiting for it keeps a
+        // late reply of this filter from landing in the next one's list.
+        until("page 1 of the filter", () -> {
+            Field page = AllVolunteerActivity.class.getDeclaredField("mCurrentPage");
+            page.setAccessible(true);
+            return page.getInt(list) == 2;
+        });
     }
 
     @Test
