@@ -10,10 +10,6 @@ public class CityModel {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private int id;
@@ -35,16 +31,8 @@ public class CityModel {
             return city_id;
         }
 
-        public void setCity_id(long city_id) {
-            this.city_id = city_id;
-        }
-
         public String getCity_name() {
             return city_name;
-        }
-
-        public void setCity_name(String city_name) {
-            this.city_name = city_name;
         }
     }
 }

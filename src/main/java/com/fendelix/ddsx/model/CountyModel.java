@@ -10,10 +10,6 @@ public class CountyModel {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private int id;
@@ -35,16 +31,8 @@ public class CountyModel {
             return county_id;
         }
 
-        public void setCounty_id(long county_id) {
-            this.county_id = county_id;
-        }
-
         public String getCounty_name() {
             return county_name;
-        }
-
-        public void setCounty_name(String county_name) {
-            this.county_name = county_name;
         }
     }
 }

@@ -8,10 +8,6 @@ public class EncashBankInfoModel {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String bank_card;
@@ -21,16 +17,8 @@ public class EncashBankInfoModel {
             return bank_card;
         }
 
-        public void setBank_card(String bank_card) {
-            this.bank_card = bank_card;
-        }
-
         public String getOpen_bank() {
             return open_bank;
-        }
-
-        public void setOpen_bank(String open_bank) {
-            this.open_bank = open_bank;
         }
     }
 }

@@ -9,8 +9,4 @@ public class HomeBannerModel {
     public List<HomeBannerDetailModel> getData() {
         return data;
     }
-
-    public void setData(List<HomeBannerDetailModel> data) {
-        this.data = data;
-    }
 }

@@ -10,10 +10,6 @@ public class ImagesUploadModel {
         return file;
     }
 
-    public void setFile(List<FileBean> file) {
-        this.file = file;
-    }
-
     public static class FileBean {
 
         private String url;
@@ -23,16 +19,8 @@ public class ImagesUploadModel {
             return url;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
         public String getThumb() {
             return thumb;
-        }
-
-        public void setThumb(String thumb) {
-            this.thumb = thumb;
         }
     }
 }

@@ -10,23 +10,11 @@ public class ImgCodeModel {
         return data;
     }
 
-    public void setData(String data) {
-        this.data = data;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 }

@@ -11,16 +11,8 @@ public class LoveRankModel {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public int getPer_page() {
         return per_page;
-    }
-
-    public void setPer_page(int per_page) {
-        this.per_page = per_page;
     }
 
     public static class DataBean {
@@ -33,24 +25,12 @@ public class LoveRankModel {
             return moneys;
         }
 
-        public void setMoneys(String moneys) {
-            this.moneys = moneys;
-        }
-
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getHeadimgurl() {
             return headimgurl;
-        }
-
-        public void setHeadimgurl(String headimgurl) {
-            this.headimgurl = headimgurl;
         }
     }
 }

@@ -11,15 +11,7 @@ public class NewsModel {
         return data;
     }
 
-    public void setData(List<NewsItemModel> data) {
-        this.data = data;
-    }
-
     public int getPer_page() {
         return per_page;
-    }
-
-    public void setPer_page(int per_page) {
-        this.per_page = per_page;
     }
 }

@@ -9,15 +9,7 @@ public class NumberModel {
         return data;
     }
 
-    public void setData(int data) {
-        this.data = data;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 }

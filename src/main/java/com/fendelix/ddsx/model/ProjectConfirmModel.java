@@ -11,16 +11,8 @@ public class ProjectConfirmModel {
         return data;
     }
 
-    public void setData(DataBeanX data) {
-        this.data = data;
-    }
-
     public int getMyConfirm() {
         return myConfirm;
-    }
-
-    public void setMyConfirm(int myConfirm) {
-        this.myConfirm = myConfirm;
     }
 
     public static class DataBeanX {
@@ -29,10 +21,6 @@ public class ProjectConfirmModel {
 
         public List<DataBean> getData() {
             return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         public static class DataBean {
@@ -47,40 +35,20 @@ public class ProjectConfirmModel {
                 return headimgurl;
             }
 
-            public void setHeadimgurl(String headimgurl) {
-                this.headimgurl = headimgurl;
-            }
-
             public String getRelationship() {
                 return relationship;
-            }
-
-            public void setRelationship(String relationship) {
-                this.relationship = relationship;
             }
 
             public String getNickname() {
                 return nickname;
             }
 
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
             public String getCreated_at() {
                 return created_at;
             }
 
-            public void setCreated_at(String created_at) {
-                this.created_at = created_at;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
         }
     }

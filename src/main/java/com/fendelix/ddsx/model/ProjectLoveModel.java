@@ -8,10 +8,6 @@ public class ProjectLoveModel {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private int countData;
@@ -21,16 +17,8 @@ public class ProjectLoveModel {
             return countData;
         }
 
-        public void setCountData(int countData) {
-            this.countData = countData;
-        }
-
         public int getDotresult() {
             return dotresult;
-        }
-
-        public void setDotresult(int dotresult) {
-            this.dotresult = dotresult;
         }
     }
 }

@@ -10,10 +10,6 @@ public class ProvenceModel {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private int id;
@@ -33,16 +29,8 @@ public class ProvenceModel {
             return provice_id;
         }
 
-        public void setProvice_id(int provice_id) {
-            this.provice_id = provice_id;
-        }
-
         public String getProvice_name() {
             return provice_name;
-        }
-
-        public void setProvice_name(String provice_name) {
-            this.provice_name = provice_name;
         }
     }
 }

@@ -8,20 +8,12 @@ public class SearchKeyWordModel {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String keyword;
 
         public String getKeyword() {
             return keyword;
-        }
-
-        public void setKeyword(String keyword) {
-            this.keyword = keyword;
         }
     }
 }

@@ -7,8 +7,4 @@ public class StencilModel {
     public int getStencil() {
         return stencil;
     }
-
-    public void setStencil(int stencil) {
-        this.stencil = stencil;
-    }
 }

@@ -10,10 +10,6 @@ public class StudentFundProjectModel {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private List<StudentFundDeatilModel> data;
@@ -23,16 +19,8 @@ public class StudentFundProjectModel {
             return data;
         }
 
-        public void setData(List<StudentFundDeatilModel> data) {
-            this.data = data;
-        }
-
         public int getPer_page() {
             return per_page;
-        }
-
-        public void setPer_page(int per_page) {
-            this.per_page = per_page;
         }
     }
 }

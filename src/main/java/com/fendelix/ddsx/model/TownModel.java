@@ -10,10 +10,6 @@ public class TownModel {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private int id;
@@ -35,16 +31,8 @@ public class TownModel {
             return town_id;
         }
 
-        public void setTown_id(long town_id) {
-            this.town_id = town_id;
-        }
-
         public String getTown_name() {
             return town_name;
-        }
-
-        public void setTown_name(String town_name) {
-            this.town_name = town_name;
         }
     }
 }

@@ -13,16 +13,8 @@ public class UserProjectModel {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public int getPer_page() {
         return per_page;
-    }
-
-    public void setPer_page(int per_page) {
-        this.per_page = per_page;
     }
 
     public static class DataBean implements MultiItemEntity {
@@ -45,104 +37,52 @@ public class UserProjectModel {
             return all_type;
         }
 
-        public void setAll_type(int all_type) {
-            this.all_type = all_type;
-        }
-
         public int getType() {
             return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
 
         public int getId() {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTarget_amount() {
             return target_amount;
-        }
-
-        public void setTarget_amount(String target_amount) {
-            this.target_amount = target_amount;
         }
 
         public String getTotalMoney() {
             return totalMoney;
         }
 
-        public void setTotalMoney(String totalMoney) {
-            this.totalMoney = totalMoney;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getCityName() {
             return cityName;
         }
 
-        public void setCityName(String cityName) {
-            this.cityName = cityName;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getStarttime() {
             return starttime;
         }
 
-        public void setStarttime(String starttime) {
-            this.starttime = starttime;
-        }
-
         public String getVname() {
             return vname;
-        }
-
-        public void setVname(String vname) {
-            this.vname = vname;
         }
 
         public List<ImageBean> getImage1() {
             return image1;
         }
 
-        public void setImage1(List<ImageBean> image1) {
-            this.image1 = image1;
-        }
-
         public int getStatus() {
             return status;
         }
 
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
         public List<ImageBean> getImg() {
             return img;
-        }
-
-        public void setImg(List<ImageBean> img) {
-            this.img = img;
         }
 
         @Override

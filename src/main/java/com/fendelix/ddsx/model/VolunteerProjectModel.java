@@ -11,15 +11,7 @@ public class VolunteerProjectModel {
         return data;
     }
 
-    public void setData(List<VolunteerProjectDetailModel> data) {
-        this.data = data;
-    }
-
     public int getPer_page() {
         return per_page;
-    }
-
-    public void setPer_page(int per_page) {
-        this.per_page = per_page;
     }
 }

@@ -9,8 +9,4 @@ public class VolunteersItemModel {
     public List<VolunteerDetailModel> getData() {
         return data;
     }
-
-    public void setData(List<VolunteerDetailModel> data) {
-        this.data = data;
-    }
 }
