@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -43,6 +44,14 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new AssertionError(what, e);
         }
+    }
+
+    /** As until, with the clock moved on 20 ms each round, for what waits on time (animations, delays). */
+    public static void frames(String what, Callable<Boolean> condition) {
+        until(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.call();
+        });
     }
 
     /** Calls the stand-in server (its /stub control API or an endpoint) and returns the body; form may be null. */

@@ -42,7 +42,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -190,8 +189,7 @@ public class MainActivityTest {
         update.performClick();
         shadowOf(app()).grantPermissions(storage);
         activity.onRequestPermissionsResult(10000, storage, new int[]{PackageManager.PERMISSION_GRANTED});
-        TestSupport.until("downloaded", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        TestSupport.frames("downloaded", () -> {
             return "点击安装".equals(update.getText().toString());
         });
         assertTrue(progress.toString(), progress.contains("100%"));

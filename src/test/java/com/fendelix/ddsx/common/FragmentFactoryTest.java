@@ -20,7 +20,6 @@ import com.fendelix.ddsx.view.fragment.SXZX_Fragment;
 import com.fendelix.ddsx.view.fragment.SXZZ_Fragment;
 import com.fendelix.ddsx.view.fragment.UserCenterFragment;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +50,7 @@ public class FragmentFactoryTest {
         assertEquals("助学贷款", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
         Fragment sxzz = fragment;
-        TestSupport.until("loan page rows", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        TestSupport.frames("loan page rows", () -> {
             for (Fragment page : sxzz.getChildFragmentManager().getFragments()) {
                 RecyclerView rows = page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.recyclerView);
                 if (page.getUserVisibleHint() && rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2) {

@@ -32,8 +32,6 @@ import com.fendelix.ddsx.view.view.VerticalTextview;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +47,6 @@ public class MainFragmentTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void frames(String what, Callable<Boolean> condition) {
-        TestSupport.until(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.call();
-        });
-    }
 
     private static Intent opens(Class<?> screen, Runnable click) {
         shadowOf(app()).clearNextStartedActivities();
@@ -87,7 +79,7 @@ public class MainFragmentTest {
         NewsFlashViewSecond news = activity.findViewById(R.id.news_layout_detail);
         ViewGroup projects = activity.findViewById(R.id.project_layout_detail);
         ViewGroup volunteers = activity.findViewById(R.id.volunteer_layout_detail);
-        frames("home blocks", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3 && banner.getChildCount() > 0
+        TestSupport.frames("home blocks", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3 && banner.getChildCount() > 0
                 && news.getModels() != null && projects.getChildCount() == 6 && volunteers.getChildCount() == 3);
 
         Intent web = opens(WebViewActivity.class, () -> banner.getChildAt(0).performClick());
@@ -143,7 +135,7 @@ public class MainFragmentTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         NewsFlashViewSecond news = activity.findViewById(R.id.news_layout_detail);
-        frames("news", () -> news.getModels() != null);
+        TestSupport.frames("news", () -> news.getModels() != null);
         JsonObject state = new JsonParser().parse(TestSupport.server("stub/state", null)).getAsJsonObject();
         JsonObject added = state.getAsJsonArray("news").get(0).getAsJsonObject().deepCopy();
         added.addProperty("id", 7);
@@ -154,7 +146,7 @@ public class MainFragmentTest {
         SwipeRefreshLayout refresh = activity.findViewById(R.id.ll_container);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         assertFalse(refresh.isRefreshing());
-        frames("refreshed news", () -> "新学期助学进展".equals(news.getModels().get(0).getTitle()));
+        TestSupport.frames("refreshed news", () -> "新学期助学进展".equals(news.getModels().get(0).getTitle()));
         controller.destroy();
     }
 }

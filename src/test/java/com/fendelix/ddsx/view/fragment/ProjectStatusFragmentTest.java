@@ -21,8 +21,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +34,6 @@ public class ProjectStatusFragmentTest {
     private ActivityController<MainActivity> controller;
     private View tab;
 
-    private static void frames(String what, Callable<Boolean> condition) {
-        TestSupport.until(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.call();
-        });
-    }
 
     /** Opens the project tab as the tab host creates it. */
     private RecyclerView openTab() {
@@ -59,7 +51,7 @@ public class ProjectStatusFragmentTest {
     /** The row at the position opens the project's detail with the tab's pageType. */
     private static void rowOpens(RecyclerView rows, int position, int id, int pageType) {
         rows.scrollToPosition(position);
-        frames("row " + position, () -> rows.findViewHolderForAdapterPosition(position) != null);
+        TestSupport.frames("row " + position, () -> rows.findViewHolderForAdapterPosition(position) != null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -91,15 +83,15 @@ public class ProjectStatusFragmentTest {
     @Test
     public void tabsListTheirProjectsAndRowsOpenDetail() {
         RecyclerView rows = openTab();
-        frames("type 3 projects", () -> rows.getAdapter().getItemCount() == 4);
+        TestSupport.frames("type 3 projects", () -> rows.getAdapter().getItemCount() == 4);
         rowOpens(rows, 0, 6, 1);
         rowOpens(rows, 3, 1, 1);
         tab.findViewById(R.id.tv_one).performClick();
-        frames("type 4 projects", () -> rows.getAdapter().getItemCount() == 3);
+        TestSupport.frames("type 4 projects", () -> rows.getAdapter().getItemCount() == 3);
         rowOpens(rows, 0, 7, 0);
         addProjects(3, 8, 8);
         tab.findViewById(R.id.tv_money).performClick();
-        frames("type 3 again", () -> rows.getAdapter().getItemCount() == 5);
+        TestSupport.frames("type 3 again", () -> rows.getAdapter().getItemCount() == 5);
         rowOpens(rows, 0, 8, 1);
         controller.destroy();
     }
@@ -109,19 +101,19 @@ public class ProjectStatusFragmentTest {
     public void loadMoreRefreshAndNetworkError() {
         addProjects(3, 8, 19);
         RecyclerView rows = openTab();
-        frames("first page", () -> rows.getAdapter().getItemCount() == 10);
+        TestSupport.frames("first page", () -> rows.getAdapter().getItemCount() == 10);
         rows.scrollToPosition(9);
-        frames("second page", () -> rows.getAdapter().getItemCount() == 16);
+        TestSupport.frames("second page", () -> rows.getAdapter().getItemCount() == 16);
         rowOpens(rows, 15, 1, 1);
 
         addProjects(3, 20, 20);
         pull();
-        frames("refreshed", () -> rows.getAdapter().getItemCount() == 10);
+        TestSupport.frames("refreshed", () -> rows.getAdapter().getItemCount() == 10);
         rowOpens(rows, 0, 20, 1);
 
         RxHttpUtils.getInstance().setBaseUrl("http://127.0.0.1:1/");
         pull();
-        frames("network error", () -> tab.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        TestSupport.frames("network error", () -> tab.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals("网络出问题了，请检查网络！", ((TextView) tab.findViewById(R.id.tv_empty)).getText().toString());
         controller.destroy();
     }

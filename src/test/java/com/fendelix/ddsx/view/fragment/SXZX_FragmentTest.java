@@ -22,8 +22,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +35,6 @@ public class SXZX_FragmentTest {
     private ActivityController<MainActivity> controller;
     private View tab;
 
-    private static void frames(String what, Callable<Boolean> condition) {
-        TestSupport.until(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.call();
-        });
-    }
 
     /** Opens the news tab as the tab host creates it. */
     private RecyclerView openTab() {
@@ -60,7 +52,7 @@ public class SXZX_FragmentTest {
     /** The row at the position opens NewsDetailActivity with its news. */
     private static void rowOpens(RecyclerView rows, int position, String title) {
         rows.scrollToPosition(position);
-        frames("row " + position, () -> rows.findViewHolderForAdapterPosition(position) != null);
+        TestSupport.frames("row " + position, () -> rows.findViewHolderForAdapterPosition(position) != null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -90,7 +82,7 @@ public class SXZX_FragmentTest {
     @Test
     public void listsPublishedNewsAndRowsOpenThem() {
         RecyclerView rows = openTab();
-        frames("news", () -> rows.getAdapter().getItemCount() == 5);
+        TestSupport.frames("news", () -> rows.getAdapter().getItemCount() == 5);
         rowOpens(rows, 0, "曲比的高中第一课");
         rowOpens(rows, 4, "大凉山家访纪实：走进阿依的家");
         controller.destroy();
@@ -101,19 +93,19 @@ public class SXZX_FragmentTest {
     public void loadMoreRefreshAndNetworkError() {
         addNews(7, 18);
         RecyclerView rows = openTab();
-        frames("first page", () -> rows.getAdapter().getItemCount() == 10);
+        TestSupport.frames("first page", () -> rows.getAdapter().getItemCount() == 10);
         rows.scrollToPosition(9);
-        frames("second page", () -> rows.getAdapter().getItemCount() == 17);
+        TestSupport.frames("second page", () -> rows.getAdapter().getItemCount() == 17);
         rowOpens(rows, 16, "大凉山家访纪实：走进阿依的家");
 
         addNews(19, 19);
         pull();
-        frames("refreshed", () -> rows.getAdapter().getItemCount() == 10);
+        TestSupport.frames("refreshed", () -> rows.getAdapter().getItemCount() == 10);
         rowOpens(rows, 0, "资讯19");
 
         RxHttpUtils.getInstance().setBaseUrl("http://127.0.0.1:1/");
         pull();
-        frames("network error", () -> tab.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        TestSupport.frames("network error", () -> tab.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals("网络出错了，请检查网络！", ((TextView) tab.findViewById(R.id.tv_empty)).getText().toString());
         controller.destroy();
     }
