@@ -156,8 +156,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         }
                     }).setNegativeButton("退出", null);
                 builder.show();
-            } else if (grantResults.length > 0) {
-                ServiceDialog.onPermissionGranted();
             }
         }
     }

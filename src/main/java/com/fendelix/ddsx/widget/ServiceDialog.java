@@ -130,13 +130,6 @@ public class ServiceDialog {
         return true;
     }
 
-    /** Goes on with the update once the host has been granted the storage permission. */
-    public static void onPermissionGranted() {
-        if (mBtnUpdate != null) {
-            mBtnUpdate.performClick();
-        }
-    }
-
     public static void aleartPhoneDialog(final Context context, final String tel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.dialog_setting, null);

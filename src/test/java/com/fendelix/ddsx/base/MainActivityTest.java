@@ -150,7 +150,7 @@ public class MainActivityTest {
         controller.destroy();
     }
 
-    /** A newer version on the stand-in shows the update dialog; its button asks for storage, then downloads the file showing the progress and asks to install it. */
+    /** A newer version on the stand-in shows the update dialog; its button asks for storage (a refusal offers the app's settings), then, granted, downloads the file showing the progress and asks to install it. */
     @Test
     public void updateDownloadsAndAsksToInstall() {
         TestSupport.server("stub/version", null);
@@ -186,12 +186,9 @@ public class MainActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:" + app().getPackageName(), details.getDataString());
 
-        update.performClick();
         shadowOf(app()).grantPermissions(storage);
-        activity.onRequestPermissionsResult(10000, storage, new int[]{PackageManager.PERMISSION_GRANTED});
-        TestSupport.frames("downloaded", () -> {
-            return "点击安装".equals(update.getText().toString());
-        });
+        update.performClick();
+        TestSupport.frames("downloaded", () -> "点击安装".equals(update.getText().toString()));
         assertTrue(progress.toString(), progress.contains("100%"));
         Intent install = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
