@@ -17,64 +17,17 @@ public class UserProjectModel {
         return per_page;
     }
 
-    public static class DataBean implements MultiItemEntity {
+    /**
+     * A project row of the user's own, with its row type (all_type), status and pictures.
+     */
+    public static class DataBean extends ProjectItemModel implements MultiItemEntity {
 
         private int all_type;
-        private int type;
-        private int id;
-        private String target_amount;
-        private String totalMoney;
-        private String title;
-        private String cityName;
-        private String name;
-        private String starttime;
-        private String vname;
-        private List<ImageBean> image1;
         private int status;
         private List<ImageBean> img;
 
         public int getAll_type() {
             return all_type;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTarget_amount() {
-            return target_amount;
-        }
-
-        public String getTotalMoney() {
-            return totalMoney;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getCityName() {
-            return cityName;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getStarttime() {
-            return starttime;
-        }
-
-        public String getVname() {
-            return vname;
-        }
-
-        public List<ImageBean> getImage1() {
-            return image1;
         }
 
         public int getStatus() {
