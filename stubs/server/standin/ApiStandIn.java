@@ -483,7 +483,7 @@ public class ApiStandIn implements HttpHandler {
             case "getInformation": {
                 List<JsonObject> r = new ArrayList<>();
                 for (JsonObject x : desc("news"))
-                    if (match(x, "status", "status") && match(x, "volunteer", "volunteer")
+                    if ((s("status").isEmpty() ? n(x, "status") == 1 : match(x, "status", "status")) && match(x, "volunteer", "volunteer")
                             && (s("project_id").isEmpty() || Arrays.asList(g(x, "project_id").split("\\D+")).contains(s("project_id")))) r.add(x);
                 return paged(r, 10);
             }

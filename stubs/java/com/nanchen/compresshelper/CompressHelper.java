@@ -1,5 +1,6 @@
 // Stand-in for CompressHelper: decodes an image scaled to fit the max size and writes it in the
-// given format and quality as <destination dir>/<file name>; an undecodable file is returned as is.
+// given format and quality as a new file <destination dir>/<file name>.<format>, leaving the picked file
+// as it was; an undecodable file is returned as is.
 package com.nanchen.compresshelper;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Locale;
 
 public class CompressHelper {
     private final Context context;
@@ -44,7 +46,7 @@ public class CompressHelper {
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
         File dir = new File(destinationDirectoryPath != null ? destinationDirectoryPath : context.getCacheDir().getPath());
         dir.mkdirs();
-        File out = new File(dir, fileName != null ? fileName : file.getName());
+        File out = new File(dir, (fileName != null ? fileName : file.getName()) + "." + format.name().toLowerCase(Locale.ROOT));
         try (OutputStream stream = new FileOutputStream(out)) {
             scaled.compress(format, quality, stream);
         } catch (IOException e) {

@@ -30,6 +30,7 @@ public class AboutUsActivity extends BaseDetailActivity {
         setContentView(R.layout.activity_about_us);
         setTitleName("关于我们");
         ((TextView)findViewById(R.id.tv_version)).setText("V"+ Utilities.getVersionName(this));
+        getApkInfo();
     }
 
     public void getApkInfo() {

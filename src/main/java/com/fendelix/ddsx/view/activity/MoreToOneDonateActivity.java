@@ -217,7 +217,7 @@ public class MoreToOneDonateActivity extends BaseDetailActivity {
                     // it, so length + 5 is where the yuan figure starts, and string.length() - 1
                     // stops before 元.
                     spannableString.setSpan(blueSpan, 2, String.valueOf(nuoDou * 10).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(blueSpan, String.valueOf(nuoDou * 10).length() + 5, string.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(blueColor), String.valueOf(nuoDou * 10).length() + 5, string.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mNuoDouText.setText(spannableString);
                 }
 

@@ -14,8 +14,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fendelix.ddsx.AppTestRunner;
 import com.fendelix.ddsx.R;
@@ -105,6 +108,9 @@ public class MoreToOneDonateActivityTest {
             return row.getVisibility() == View.VISIBLE;
         });
         assertEquals("可用20诺豆抵2元", text(m, R.id.tv_nuo_dou));
+        Spanned nuoDou = (Spanned) ((TextView) m.findViewById(R.id.tv_nuo_dou)).getText();
+        assertEquals(1, nuoDou.getSpans(2, 4, ForegroundColorSpan.class).length);
+        assertEquals(1, nuoDou.getSpans(7, 8, ForegroundColorSpan.class).length);
         m.findViewById(R.id.switch_nuo_dou).performClick();
         assertEquals("198.0", text(m, R.id.tv_donate_money));
         until("debounce", () -> true);

@@ -45,7 +45,7 @@ public class PublicNewsActivityTest {
         ((TextView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.et_new_content)).getChildAt(0)).getChildAt(0)).setText(text);
     }
 
-    /** A confirmed volunteer publishes from the home add button: cover, text with a picture, one related project; then the volunteer's news and, once reviewed, the news tab show it. */
+    /** A confirmed volunteer publishes from the home add button: cover, text with a picture, one related project; once reviewed, the volunteer's news and the news tab show it. */
     @Test
     public void newsIsPublishedAndListed() {
         TestSupport.registerAndLogin("13900001241", "pw1241");
@@ -89,9 +89,9 @@ public class PublicNewsActivityTest {
         assertTrue(done.isFinishing());
         assertEquals(main.getResources().getColor(R.color.theme_red), ((TextView) main.findViewById(R.id.tv_main_page)).getCurrentTextColor());
 
+        setLast("news", "status", 1);
         VolunteerDetailActivity volunteer = open(built, VolunteerDetailActivity.class, new Intent().putExtra("id", 4));
         assertEquals("小明开学了", ((NewsItemModel) rows(volunteer, ProjectStatusFragment.class, 1).get(0)).getTitle());
-        setLast("news", "status", 1);
         MainActivity home = open(built, MainActivity.class, new Intent());
         home.findViewById(R.id.ll_news_page).performClick();
         assertEquals("小明开学了", ((NewsItemModel) rows(home, SXZX_Fragment.class, 0).get(0)).getTitle());

@@ -66,7 +66,7 @@ public class VolunteerDetailActivityTest {
         assertEquals("曲比的高中第一课", ((NewsItemModel) news.getSerializableExtra("data")).getTitle());
     }
 
-    /** Opened with the id alone (as from a charity record): the data comes from getVolunteer; an unknown id leaves it blank. */
+    /** Opened with the id alone (as from a charity record): the data comes from getVolunteer, the news tab lists only published news; an unknown id leaves it blank. */
     @Test
     public void byIdFromGetVolunteer() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VolunteerDetailActivity.class);
@@ -74,6 +74,8 @@ public class VolunteerDetailActivityTest {
         until("the volunteer", () -> text(detail, R.id.tv_volunteer_name).equals("成都爱心社"));
         assertEquals("四川省,成都市,春熙路街道,红星路二段", text(detail, R.id.tv_volunteer_address));
         page(detail, 0, 2);
+        assertEquals("春季开学，爱心文具送到孩子手中", ((TextView) page(detail, 1, 1).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_news_item_title)).getText().toString());
 
         VolunteerDetailActivity unknown = Robolectric.buildActivity(VolunteerDetailActivity.class, intent.putExtra("id", 99)).setup().get();
         until("the answer", () -> "".equals(ShadowToast.getTextOfLatestToast()));
