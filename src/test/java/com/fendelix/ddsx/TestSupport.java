@@ -19,6 +19,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -52,6 +55,23 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return condition.call();
         });
+    }
+
+    /** From now on the app's requests wait until answer sends them; releaseRequests ends this. */
+    public static TestScheduler holdRequests() {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> held);
+        return held;
+    }
+
+    /** Sends the requests that wait and delivers their replies; requests these replies make wait for the next call. */
+    public static void answer(TestScheduler held) {
+        held.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void releaseRequests() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
     }
 
     /** Calls the stand-in server (its /stub control API or an endpoint) and returns the body; form may be null. */

@@ -96,13 +96,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemChildClickListener = listener;
     }
 
-    /** Calls the listener once when the last item is shown, until loadMoreComplete or loadMoreEnd. */
+    /** Calls the listener once when the last item is shown, until loadMoreComplete, loadMoreFail or loadMoreEnd. */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mLoadMoreListener = listener;
         mRecyclerView = recyclerView;
     }
 
     public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    /** The page failed: the listener is called again when the last item is next shown. */
+    public void loadMoreFail() {
         mLoading = false;
     }
 

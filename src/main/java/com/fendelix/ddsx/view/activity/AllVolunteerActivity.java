@@ -471,6 +471,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
                 .subscribe(new CommonObserver<VolunteerModel>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        mAdapter.loadMoreFail();
                     }
 
                     @Override
@@ -508,6 +509,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
                 .subscribe(new CommonObserver<VolunteerModel>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        mAdapter.loadMoreFail();
                     }
 
                     @Override
@@ -538,6 +540,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
                 .subscribe(new CommonObserver<VolunteerModel>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        mAdapter.loadMoreFail();
                     }
 
                     @Override
@@ -568,6 +571,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
                 .subscribe(new CommonObserver<VolunteerModel>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        mAdapter.loadMoreFail();
                     }
 
                     @Override
@@ -598,6 +602,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
                 .subscribe(new CommonObserver<VolunteerModel>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        mAdapter.loadMoreFail();
                     }
 
                     @Override

@@ -56,12 +56,12 @@ public class ApplyEncashActivity extends BaseDetailActivity {
     int residue;
     private int id;
     /**
-     * Blocks a second submit while a request is in flight. Every onError and onSuccess below sets
-     * it back to false.
+     * Blocks a second submit while the submit's requests are in flight. Every onError, and every
+     * onSuccess that ends them, sets it back to false.
      */
     private boolean isSubmit;
-    // true when the bank info has to be saved before applying
-    Boolean btState;
+    // true when the bank info has to be saved before applying; so until the lookup finds it saved
+    Boolean btState = true;
 
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
@@ -163,7 +163,7 @@ public class ApplyEncashActivity extends BaseDetailActivity {
 
                     @Override
                     protected void onSuccess(String s) {
-                        isSubmit = false;
+                        isSubmit = s.contains("SUCCESS");
                         // Success is found by looking for "SUCCESS" anywhere in the reply text.
                         if (s.contains("SUCCESS")) {
                             applyEncash();

@@ -237,8 +237,8 @@ public class ApplyFundActivity extends BaseDetailActivity {
             case R.id.bt_request:
                 // Validation runs before the flag is set, so failed input never blocks later taps.
                 if (!checkInput()) return;
-                // Blocks a second tap while the base-info request is in flight. The flag is
-                // cleared on both error and success.
+                // Blocks a second tap while the base-info or fund request is in flight, and once the
+                // fund is accepted. The flag is cleared when either request fails or is refused.
                 if (hasSubmit) return;
                 hasSubmit = true;
                 Map<String, String> params = new HashMap<>();
@@ -268,10 +268,9 @@ public class ApplyFundActivity extends BaseDetailActivity {
 
                             @Override
                             protected void onSuccess(UploadBaseInfoModel model) {
-                                // The flag is cleared before requestFund starts, so a second tap
-                                // is not blocked during the fund request. Any status other than 1
-                                // ends silently, and the user can tap again.
-                                hasSubmit = false;
+                                // The flag stays set while requestFund runs. Any status other than
+                                // 1 ends silently, and the user can tap again.
+                                hasSubmit = model.getStatus() == 1;
                                 if (model.getStatus() == 1) {
                                     // The data returned by the first request becomes "bid" in the
                                     // second, so the two requests must stay in this order.
@@ -340,11 +339,13 @@ public class ApplyFundActivity extends BaseDetailActivity {
                     @Override
                     protected void onError(String errorMsg) {
                         ToastUtils.showToast(errorMsg);
+                        hasSubmit = false;
                     }
 
                     @Override
                     protected void onSuccess(String s) {
                         System.out.println("结果" + s);
+                        hasSubmit = s.contains("SUCCESS");
                         // Success is judged only by the raw body containing "SUCCESS". On anything
                         // else nothing is shown.
                         if (s.contains("SUCCESS")) {
@@ -441,7 +442,7 @@ public class ApplyFundActivity extends BaseDetailActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || resultCode == UCrop.RESULT_ERROR) {
             // Request 0 is the cover picker. Only the first selected path is used, and it is sent
             // to the crop screen rather than straight to the grid.
             if (requestCode == 0) {
@@ -467,8 +468,17 @@ public class ApplyFundActivity extends BaseDetailActivity {
                 // Keeps a reference to the helper's arrays so that checkInput sees the cover even
                 // before any album pick.
                 allImages = gridViewsHelper.getAllImages();
+                // Photos picked before the cover were uploaded without it: every image goes again.
+                if (allImages[1].size() > 0) {
+                    List<File> files = new ArrayList<>();
+                    for (ArrayList<String> grid : allImages) {
+                        for (String path : grid) files.add(new File(path));
+                    }
+                    upLoadPic(files);
+                }
             } else if (resultCode == UCrop.RESULT_ERROR) {
                 final Throwable cropError = UCrop.getError(data);
+                ToastUtils.showToast("图片裁剪失败");
             } else if (requestCode == 1) {
                 //点击相册 选择返回
 

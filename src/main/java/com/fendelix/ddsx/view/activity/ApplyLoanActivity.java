@@ -149,10 +149,12 @@ public class ApplyLoanActivity extends BaseDetailActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text is replaced with "0". The setText call runs this watcher again with
-                // "0", which is below both caps, so the loop stops after one extra pass.
+                // Empty text is replaced with "0", selected so the next digit typed replaces it.
+                // The setText call runs this watcher again with "0", which is below both caps, so
+                // the loop stops after one extra pass.
                 if (s.toString().equals("") || s.toString().split("0").equals("")) {
                     mEtMoney.setText("0");
+                    mEtMoney.selectAll();
                 } else {
                     if (stageID == 1) {
                         // Undergraduate requests (stage 1) are capped at 8000. Writing "8000" back
@@ -329,9 +331,9 @@ public class ApplyLoanActivity extends BaseDetailActivity {
             }
             case R.id.bt_request: {
                 if (checkInput()) {
-                    // Blocks a second tap while the base-info request is still in flight. The flag
-                    // is cleared on both error and success, so a failed or finished attempt can be
-                    // retried.
+                    // Blocks a second tap while the base-info or loan request is still in flight, and
+                    // once the loan is accepted. The flag is cleared when either request fails or is
+                    // refused, so a failed attempt can be retried.
                     if (hasSubmit) {
                         return;
                     }
@@ -365,7 +367,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
 
                                 @Override
                                 protected void onSuccess(UploadBaseInfoModel bean) {
-                                    hasSubmit = false;
+                                    hasSubmit = bean.getStatus() == 1;
                                     if (bean.getStatus() == 1) {
                                         request_loan(bean.getData());
                                     }
@@ -398,12 +400,13 @@ public class ApplyLoanActivity extends BaseDetailActivity {
                     @Override
                     protected void onError(String errorMsg) {
                         ToastUtils.showToast(errorMsg);
-
+                        hasSubmit = false;
                     }
 
                     @Override
                     protected void onSuccess(String bean) {
                         System.out.println("结果" + bean);
+                        hasSubmit = bean.contains("SUCCESS");
                         if (bean.contains("SUCCESS")) {
                             HomeManager.getInstance().showHomeDialog(ApplyLoanActivity.this);
                         }

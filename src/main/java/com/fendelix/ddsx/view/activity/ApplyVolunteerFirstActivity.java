@@ -152,7 +152,7 @@ public class ApplyVolunteerFirstActivity extends BaseDetailActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || resultCode == UCrop.RESULT_ERROR) {
             // Request 0 is the avatar picker. Only the first selection is cropped, square and at
             // most 300 by 300, into Bimp.IMAGE_FILE_LOCATION.
             if (requestCode == 0) {
@@ -171,6 +171,7 @@ public class ApplyVolunteerFirstActivity extends BaseDetailActivity {
                 allImages = gridViewsHelper.getAllImages();
             } else if (resultCode == UCrop.RESULT_ERROR) {
                 UCrop.getError(data);
+                ToastUtils.showToast("图片裁剪失败");
             } else {
                 // Every other request code goes to the helper, which returns all image lists. The
                 // counter reflects grid 1.
@@ -287,7 +288,7 @@ public class ApplyVolunteerFirstActivity extends BaseDetailActivity {
                 }
             }
             // If all three paths start with "http", build() throws because a multipart body needs
-            // at least one part; the catch below ends the upload silently.
+            // at least one part; the catch below ends the upload with a message.
             List<MultipartBody.Part> parts = builder.build().parts();
             RxHttpUtils
                     .createApi(ApiService.class)
@@ -316,7 +317,7 @@ public class ApplyVolunteerFirstActivity extends BaseDetailActivity {
                         }
                     });
         } catch (Exception ex) {
-
+            ToastUtils.showToast("图片上传失败");
         }
 
     }

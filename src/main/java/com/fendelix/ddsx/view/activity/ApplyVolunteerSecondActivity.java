@@ -340,6 +340,8 @@ public class ApplyVolunteerSecondActivity extends BaseDetailActivity {
                         }
                         mProvenceId = provenceList.get(position).getProvice_id();
                         mProvenceName = provenceList.get(position).getProvice_name();
+                        // The lower names no longer match; the picks that follow set them again.
+                        mCityName = mCountyName = mTownName = null;
                         getCityData(mProvenceId);
                         mMListPopWindow.dissmiss();
                     }
@@ -397,6 +399,11 @@ public class ApplyVolunteerSecondActivity extends BaseDetailActivity {
                     for (int i = 0; i < mVolunteerData.getId_img().size(); i++) {
                         mImgUrls.add(mVolunteerData.getId_img().get(i).getUrl());
                     }
+                }
+                // No urls when the first step's upload failed or has not returned yet.
+                if (mImgUrls == null || mImgUrls.size() < 3) {
+                    ToastUtils.showToast("请上传图片");
+                    return;
                 }
                 beVolunteer();
                 break;

@@ -17,8 +17,9 @@ public class IssueProjectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_issue_project);
         // The screen content is SXQZ_Fragment placed in fl_parent; this activity only supplies the
-        // title bar.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_parent, new SXQZ_Fragment()).commit();
+        // title bar. A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_parent, new SXQZ_Fragment()).commit();
         TitleBar titBar = (TitleBar) findViewById(R.id.ll_title);
         titBar.setTitle("发起项目");
         // Back in the title bar just closes this screen.

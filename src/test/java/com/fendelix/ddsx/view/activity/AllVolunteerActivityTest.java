@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.allen.library.RxHttpUtils;
 import com.fendelix.ddsx.AppTestRunner;
 import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.TestSupport;
 import com.fendelix.ddsx.base.MainActivity;
+import com.fendelix.ddsx.common.Config;
 import com.fendelix.ddsx.common.adapter.VolunteerAdapter;
 import com.fendelix.ddsx.utils.SizeUtils;
 import com.fendelix.ddsx.view.view.WheelView;
@@ -21,8 +23,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(AppTestRunner.class)
 public class AllVolunteerActivityTest {
+    @After
+    public void sendRequests() {
+        TestSupport.releaseRequests();
+    }
+
     private static VolunteerAdapter rows(AllVolunteerActivity list) {
         return (VolunteerAdapter) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();
     }
@@ -79,7 +89,7 @@ public class AllVolunteerActivityTest {
         assertEquals("四川省,成都市,春熙路街道,红星路二段", ((TextView) detail.findViewById(R.id.tv_volunteer_address)).getText().toString());
     }
 
-    /** 12 more confirmed volunteers in 新城镇 (and one unconfirmed): every level pages by 10 and loads more; 全部 steps back one level. */
+    /** 12 more confirmed volunteers in 新城镇 (and one unconfirmed): every level pages by 10 and loads more, also after a page failed; 全部 steps back one level. */
     @Test
     public void loadMoreAndRegionFilters() {
         JsonObject state = new JsonParser().parse(TestSupport.server("stub/state", null)).getAsJsonObject();
@@ -93,7 +103,21 @@ public class AllVolunteerActivityTest {
         }
         TestSupport.server("stub/load", state.toString());
         AllVolunteerActivity list = Robolectric.buildActivity(AllVolunteerActivity.class).setup().get();
-        shows(list, 15, true);
+        until("the first page", () -> rows(list).getItemCount() == 10);
+        // Page 2 is asked for with no network and fails; scrolled up and down again, the list asks for it again.
+        TestScheduler requests = TestSupport.holdRequests();
+        RxHttpUtils.getInstance().setBaseUrl("http://127.0.0.1:1/");
+        RecyclerView view = list.findViewById(R.id.recyclerView);
+        view.scrollToPosition(9);
+        for (int round = 0; round < 3; round++) {
+            until("idle", () -> true);
+            TestSupport.answer(requests);
+        }
+        TestSupport.releaseRequests();
+        RxHttpUtils.getInstance().setBaseUrl(Config.BaseUrl);
+        view.scrollBy(0, -10000);
+        view.scrollBy(0, 10000);
+        shows(list, 15, false);
         until("provinces", () -> list.provenceDialogList.size() == 3);
         filter(list, R.id.fl_provence, 1);
         shows(list, 14, true);
@@ -109,6 +133,10 @@ public class AllVolunteerActivityTest {
         assertEquals("新城镇", ((TextView) list.findViewById(R.id.town)).getText().toString());
         filter(list, R.id.fl_town, 0);
         shows(list, 13, true);
+        filter(list, R.id.fl_county, 0);
+        shows(list, 13, true);
+        filter(list, R.id.fl_city, 0);
+        shows(list, 14, true);
         filter(list, R.id.fl_provence, 0);
         assertEquals("城市", ((TextView) list.findViewById(R.id.city)).getText().toString());
         shows(list, 15, true);

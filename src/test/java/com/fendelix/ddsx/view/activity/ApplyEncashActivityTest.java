@@ -25,8 +25,11 @@ import android.widget.EditText;
 
 import com.fendelix.ddsx.AppTestRunner;
 import com.fendelix.ddsx.R;
+import com.fendelix.ddsx.TestSupport;
 import com.fendelix.ddsx.base.MainActivity;
 import com.google.gson.JsonObject;
+
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +42,7 @@ public class ApplyEncashActivityTest {
     @After
     public void destroyScreens() {
         ProjectDetailActivityTest.destroyBuilt();
+        TestSupport.releaseRequests();
     }
 
     @Test
@@ -52,6 +56,8 @@ public class ApplyEncashActivityTest {
         assertEquals("申请提现", text(d, R.id.button_confirm));
         d.findViewById(R.id.button_confirm).performClick();
         Intent withdraw = next(d);
+        // The saved-card lookup has not answered when the form is sent.
+        TestScheduler requests = TestSupport.holdRequests();
         ApplyEncashActivity a = build(ApplyEncashActivity.class, withdraw);
         assertEquals("您当前可申请的最大提现金额为300元", text(a, R.id.tv_max_money));
         assertEquals("300", text(a, R.id.et_money));
@@ -60,13 +66,23 @@ public class ApplyEncashActivityTest {
                 {"" + R.id.et_bank_num, "6222020200112233445", "请输入开户行"}, {"" + R.id.et_bank_name, "工商银行成都分行", "请输入身份证号码"},
                 {"" + R.id.et_money, "301", "金额有误，请检查"}, {"" + R.id.et_money, "", "金额有误，请检查"},
                 {"" + R.id.et_money, "200", "请输入身份证号码"}, {"" + R.id.et_id_num, "1101011990030712", "身份证号码长度不正确"},
-                {"" + R.id.et_id_num, "110101199013071234", "身份证号码不正确"}, {"" + R.id.et_id_num, "110101199003071234", "申请成功"}};
+                {"" + R.id.et_id_num, "110101199013071234", "身份证号码不正确"}};
         for (String[] step : steps) {
             if (step.length == 3) ((EditText) a.findViewById(Integer.parseInt(step[0]))).setText(step[1]);
             until("debounce", () -> true);
             submit.performClick();
             toast(step[step.length - 1]);
         }
+        ((EditText) a.findViewById(R.id.et_id_num)).setText("110101199003071234");
+        until("debounce", () -> true);
+        submit.performClick();
+        TestSupport.answer(requests);
+        // The card is saved; tapped again while the withdrawal request is still to be answered.
+        submit.performClick();
+        for (int round = 0; round < 3; round++) TestSupport.answer(requests);
+        TestSupport.releaseRequests();
+        toast("申请成功");
+        assertEquals(1, state().getAsJsonArray("withdrawals").size());
         JsonObject user = state().getAsJsonArray("users").get(0).getAsJsonObject();
         assertEquals("6222020200112233445", user.get("bank_card").getAsString());
         JsonObject w = state().getAsJsonArray("withdrawals").get(0).getAsJsonObject();

@@ -3,6 +3,7 @@ package com.fendelix.ddsx.view.activity;
 import static com.fendelix.ddsx.view.activity.Publishing.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import com.fendelix.ddsx.base.MainActivity;
 import com.fendelix.ddsx.model.UserProjectModel;
 import com.fendelix.ddsx.view.fragment.UserProjectFragment;
 import com.google.gson.JsonObject;
+
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,9 +34,10 @@ public class ApplyFundActivityTest {
     @After
     public void destroy() {
         close(built);
+        TestSupport.releaseRequests();
     }
 
-    /** A student fills in the fund form with a cover and two photos, submits, goes home; the application shows in my projects. */
+    /** A student fills in the fund form with two photos and then a cover, submits (a tap while the fund request waits sends nothing more), goes home; the application shows in my projects. */
     @Test
     public void fundApplicationIsSubmittedAndListed() {
         TestSupport.registerAndLogin("13900001211", "pw1211");
@@ -53,11 +57,20 @@ public class ApplyFundActivityTest {
         type(a, R.id.et_major, "数学");
         type(a, R.id.et_title, "刘同学申请助学金");
         type(a, R.id.et_record, RECORD);
+        int funds = state("funds").size();
+        TestScheduler requests = TestSupport.holdRequests();
+        pick(a, R.id.gv_image_pick, picture("a.png"), picture("b.png"));
+        TestSupport.answer(requests);
         pick(a, R.id.gv_1, picture("cover.png"));
         crop(a);
-        pick(a, R.id.gv_image_pick, picture("a.png"), picture("b.png"));
+        TestSupport.answer(requests);
         a.findViewById(R.id.checkbox).performClick();
-        TestSupport.until("photos uploaded", () -> submit(a) == null);
+        assertNull(submit(a));
+        TestSupport.answer(requests);
+        submit(a); // while the fund request waits
+        for (int round = 0; round < 3; round++) TestSupport.answer(requests);
+        TestSupport.releaseRequests();
+        assertEquals(funds + 1, state("funds").size());
         Dialog done = submitted();
         assertEquals("项目提交成功，请耐心等待审核！", text(done.findViewById(R.id.tv_detail)));
         done.findViewById(R.id.tv_button).performClick();

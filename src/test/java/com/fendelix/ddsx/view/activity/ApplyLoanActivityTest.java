@@ -3,15 +3,19 @@ package com.fendelix.ddsx.view.activity;
 import static com.fendelix.ddsx.view.activity.Publishing.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.fendelix.ddsx.AppTestRunner;
 import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.TestSupport;
 import com.google.gson.JsonObject;
+
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,9 +33,10 @@ public class ApplyLoanActivityTest {
     @After
     public void destroy() {
         close(built);
+        TestSupport.releaseRequests();
     }
 
-    /** An undergraduate's loan: the amount is capped at 8000, two photos are uploaded, the submit chain ends in the submitted dialog. */
+    /** An undergraduate's loan: the amount is capped at 8000, two photos are uploaded, the submit chain ends in the submitted dialog; taps on the way send nothing more. */
     @Test
     public void loanApplicationIsSubmitted() {
         TestSupport.registerAndLogin("13900001221", "pw1221");
@@ -55,8 +60,18 @@ public class ApplyLoanActivityTest {
         type(a, R.id.et_title, "陈同学的助学贷款");
         type(a, R.id.et_record, RECORD);
         pick(a, R.id.gv_image_pick, picture("l1.png"), picture("l2.png"));
+        TestSupport.until("photos uploaded", () -> "请同意相关协议".equals(submit(a)));
         a.findViewById(R.id.checkbox).performClick();
-        TestSupport.until("photos uploaded", () -> submit(a) == null);
+        int loans = state("loans").size();
+        TestScheduler requests = TestSupport.holdRequests();
+        assertNull(submit(a));
+        TestSupport.answer(requests);
+        submit(a); // while the loan request waits
+        TestSupport.answer(requests);
+        submit(a); // once the loan is accepted
+        for (int round = 0; round < 3; round++) TestSupport.answer(requests);
+        TestSupport.releaseRequests();
+        assertEquals(loans + 1, state("loans").size());
         submitted().findViewById(R.id.tv_button).performClick();
         TestSupport.until("home", a::isFinishing);
 
@@ -88,6 +103,10 @@ public class ApplyLoanActivityTest {
         money.setText("13000");
         assertEquals("12000", money.getText().toString());
         assertEquals("研究生助学贷款申请不能超过12000", ShadowToast.getTextOfLatestToast());
+        money.setText("");
+        assertEquals("0", money.getText().toString());
+        money.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5));
+        assertEquals("5", money.getText().toString());
         expect(a, "请输入学校名称", 0, null);
         expect(a, "请输入专业", R.id.et_school_name, "四川大学");
         expect(a, "请输入标题", R.id.et_major, "化学");

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fendelix.ddsx.AppTestRunner;
@@ -41,21 +42,29 @@ public class ApplyVolunteerSecondActivityTest {
         return text;
     }
 
-    /** The second form, as the first one opens it for a new applicant whose pictures are uploaded. */
+    /** The second form, as the first one opens it for a new applicant whose pictures are uploaded (at first not yet). A new province asks for the rest of the address again. */
     @Test
     public void checksInOrderThenTheServersAnswer() {
         TestSupport.registerAndLogin("13912340006", "pass1234");
         EventMessageModel uploaded = new EventMessageModel();
         uploaded.urlList.addAll(Arrays.asList("http://x/v.png", "http://x/a.png", "http://x/b.png"));
-        MyApplication.imageUrls = uploaded;
+        MyApplication.imageUrls = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyVolunteerSecondActivity.class)
                 .putExtra("name", "王五").putExtra("email", "w@example.com").putExtra("qq", "777").putExtra("phone", "13912340006");
         ApplyVolunteerSecondActivity second = Robolectric.buildActivity(ApplyVolunteerSecondActivity.class, intent).setup().get();
         TestSupport.until("provinces", () -> second.provenceList != null);
         assertEquals("请选择地址", refused(second));
         second.findViewById(R.id.tv_address_select).performClick();
-        choose(choose(choose(choose(null, 1), 0), 0), 0);
+        PopupWindow town = choose(choose(choose(choose(null, 1), 0), 0), 0);
         assertEquals("贵州省贵阳市南明区新华路街道", ((TextView) second.findViewById(R.id.tv_address_select)).getText().toString());
+        // Another province, its city list closed: the rest of the address is to be picked again.
+        second.findViewById(R.id.tv_address_select).performClick();
+        PopupWindow province = choose(town, 0);
+        TestSupport.until("the cities", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != province);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        assertEquals("请选择地址", refused(second));
+        second.findViewById(R.id.tv_address_select).performClick();
+        choose(choose(choose(choose(province, 1), 0), 0), 0);
         assertEquals("请输入详细地址", refused(second));
         set(second, R.id.et_address, "新华路1号");
         assertEquals("请输入志愿者描述", refused(second));
@@ -67,6 +76,8 @@ public class ApplyVolunteerSecondActivityTest {
         set(second, R.id.et_company, "南明区某小学");
         assertEquals("请阅读并同意相关申明", refused(second));
         ((CheckBox) second.findViewById(R.id.checkbox)).setChecked(true);
+        assertEquals("请上传图片", refused(second));
+        MyApplication.imageUrls = uploaded; // as the first form's upload leaves it
         TestSupport.server("api/login", "mobile=13912340006&password=pass1234");
         assertEquals("登录已过期，请重新登录", refused(second));
         assertNull(mine("13912340006"));

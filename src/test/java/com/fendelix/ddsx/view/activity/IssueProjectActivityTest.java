@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,10 +17,12 @@ import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.TestSupport;
 import com.fendelix.ddsx.base.MainActivity;
 import com.fendelix.ddsx.base.MyApplication;
+import com.fendelix.ddsx.view.fragment.SXQZ_Fragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,6 +88,21 @@ public class IssueProjectActivityTest {
         assertEquals("file:///android_asset/zxjjlc.html", click(activity, fund, R.id.ll_sxqz_read_law_container).getStringExtra("path"));
         assertEquals(ApplyFundActivity.class.getName(), click(activity, fund, R.id.bt_ssqz_request_help).getComponent().getClassName());
         assertEquals(2, MyApplication.currentPage);
+    }
+
+    /** Saved (before its pager has made its pages) and created again from that state, the screen keeps the one form it restores. */
+    @Test
+    public void recreatedScreenKeepsOneForm() {
+        ActivityController<IssueProjectActivity> first = Robolectric.buildActivity(IssueProjectActivity.class).create().start();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).stop().destroy();
+        ActivityController<IssueProjectActivity> recreated = Robolectric.buildActivity(IssueProjectActivity.class).setup(saved);
+        built.add(recreated);
+        IssueProjectActivity again = recreated.get();
+        int forms = 0;
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) if (f instanceof SXQZ_Fragment) forms++;
+        assertEquals(1, forms);
+        page(again, 1, R.string.student_loan_desc);
     }
 
     /** The one-to-one page asks for a login, then for a volunteer application, then waits for the volunteer's review. */
