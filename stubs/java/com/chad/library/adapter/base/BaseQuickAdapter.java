@@ -96,7 +96,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemChildClickListener = listener;
     }
 
-    /** Calls the listener once when the last item is shown, until loadMoreComplete or loadMoreEnd. */
+    /** Calls the listener once when the last item is shown, until loadMoreComplete, loadMoreFail or loadMoreEnd. */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mLoadMoreListener = listener;
         mRecyclerView = recyclerView;
@@ -109,6 +109,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd() {
         mLoading = false;
         mLoadMoreEnd = true;
+    }
+
+    /** A failed page: load-more is asked for again the next time the last item is shown. */
+    public void loadMoreFail() {
+        mLoading = false;
     }
 
     /** From now on load-more is asked for only while the items overflow the RecyclerView. */

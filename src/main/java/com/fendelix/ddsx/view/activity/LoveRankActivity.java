@@ -61,10 +61,14 @@ public class LoveRankActivity extends BaseDetailActivity {
                 .subscribe(new NetWorkObserver<LoveRankModel>() {
                     @Override
                     protected void onSuccess(LoveRankModel model) {
+                        // A failed reply carries no list; it is taken as a failed request.
+                        if (model.getData() == null) {
+                            networkError(null);
+                            return;
+                        }
                         //判断是否有数据或该页面是否全部是空的
                         try {
-                            // The empty view shows only when the first page returns nothing. The
-                            // try swallows a null data list.
+                            // The empty view shows only when the first page returns nothing.
                             if (mCurrentPage == 1 && model.getData().size() < 1) {
                                 mEmpty.setVisibility(View.VISIBLE);
                             } else {
@@ -96,8 +100,14 @@ public class LoveRankActivity extends BaseDetailActivity {
 
                     @Override
                     protected void networkError(String errorMsg) {
-                        // A network failure switches the empty view to the network-error image and
-                        // text. onError shows nothing.
+                        // A later page's failure keeps the rows shown and fails the load-more, so
+                        // it can be asked for again.
+                        if (mCurrentPage > 1) {
+                            mAdapter.loadMoreFail();
+                            return;
+                        }
+                        // A network failure of the first page switches the empty view to the
+                        // network-error image and text. onError shows nothing.
                         mEmpty.setVisibility(View.VISIBLE);
                         mIvEmpty.setImageResource(R.drawable.network_error);
                         mTvEmpty.setText("网络出错了，请检查网络！");

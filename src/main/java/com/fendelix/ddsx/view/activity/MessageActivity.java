@@ -209,9 +209,8 @@ public class MessageActivity extends BaseActivity {
                             }
                             mMessageAdapter.setData(data);
                             mMessageAdapter.notifyDataSetChanged();
-                            // The same flags are passed for every page, including one holding
-                            // fewer than 10 letters.
-                            mRecyclerView.loadMoreFinish(false, true);
+                            // A page holding fewer than 10 letters is the last one.
+                            mRecyclerView.loadMoreFinish(false, currentData.size() >= 10);
                         }
                     }
 

@@ -277,9 +277,19 @@ public class MoreToOneDonateActivity extends BaseDetailActivity {
                 donateMoney = "200";
                 break;
             case R.id.bt_donate:
-                // Only the exact string "0" is blocked here.
-                if (donateMoney.equals("0")) {
+                // An amount below 1 yuan, or text that is no number, is blocked here, and so is a
+                // preset above the cap (a typed amount is already held to it).
+                double money = 0.0;
+                try {
+                    money = Double.parseDouble(donateMoney);
+                } catch (NumberFormatException e) {
+
+                }
+                if (money < 1) {
                     ToastUtils.showToast("最小支付金额为1元");
+                    return;
+                } else if (money > maxMoney) {
+                    ToastUtils.showToast("您捐款的金额超出项目筹款上限");
                     return;
                 } else {
                     Intent intent = new Intent(this, SelectPayTypeActivity.class);

@@ -68,6 +68,7 @@ public class PhoneVerificationActivity extends BaseDetailActivity {
      * to 60 when the timer finishes.
      */
     private int mSeconds = 60;
+    private CountDownTimer mTimer;
     private String openid;
     private String token;
     private String mVerificationCode;
@@ -240,7 +241,7 @@ public class PhoneVerificationActivity extends BaseDetailActivity {
                         ToastUtils.showToast("发送成功");
                         // 60 s in 1 s steps. The first tick comes right after start, so the label
                         // first reads 59.
-                        new CountDownTimer(60000, 1000) {
+                        mTimer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 mSeconds--;
@@ -450,6 +451,15 @@ public class PhoneVerificationActivity extends BaseDetailActivity {
             case R.id.img_verification:
                 initImgCode();
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown ends with the screen.
+        if (mTimer != null) {
+            mTimer.cancel();
         }
     }
 }

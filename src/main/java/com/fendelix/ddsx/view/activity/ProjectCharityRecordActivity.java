@@ -63,6 +63,11 @@ public class ProjectCharityRecordActivity extends BaseDetailActivity {
                 .subscribe(new NetWorkObserver<LoveListModel>() {
                     @Override
                     protected void onSuccess(LoveListModel loveListModel) {
+                        // A failed reply carries no list; it is taken as a failed request.
+                        if (loveListModel.getData() == null) {
+                            networkError(null);
+                            return;
+                        }
                         // The empty view shows only when the first page comes back empty. Later
                         // empty pages just end loading.
                         if (mCurrentPage == 1 && loveListModel.getData().size() < 1) {
@@ -93,8 +98,14 @@ public class ProjectCharityRecordActivity extends BaseDetailActivity {
 
                     @Override
                     protected void networkError(String msg) {
-                        // On a network failure the empty view is reused with an error image and
-                        // text.
+                        // A later page's failure keeps the rows shown and fails the load-more, so
+                        // it can be asked for again.
+                        if (mCurrentPage > 1) {
+                            mAdapter.loadMoreFail();
+                            return;
+                        }
+                        // On a network failure of the first page the empty view is reused with an
+                        // error image and text.
                         mEmpty.setVisibility(View.VISIBLE);
                         mIvEmpty.setImageResource(R.drawable.network_error);
                         mTvEmpty.setText("网络出问题了，请检查网络！");

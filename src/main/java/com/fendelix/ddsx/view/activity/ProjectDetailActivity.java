@@ -433,6 +433,11 @@ public class ProjectDetailActivity extends BaseDetailActivity {
                     @Override
                     protected void onSuccess(FundDetailModel fundDetailModel) {
                         FundDetailModel.DataBean dataBean = fundDetailModel.getData();
+                        // A failed reply (e.g. an id the server does not know) carries no data.
+                        if (dataBean == null) {
+                            mEmpty.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         mViewGone1.setVisibility(View.GONE);
                         mViewGone2.setVisibility(View.GONE);
                         mViewGone3.setVisibility(View.GONE);
@@ -535,6 +540,11 @@ public class ProjectDetailActivity extends BaseDetailActivity {
                         // again.
                         mEmpty.setVisibility(View.GONE);
                         LoanDetailModel.DataBean dataBean = loanDetailModel.getData();
+                        // A failed reply (e.g. an id the server does not know) carries no data.
+                        if (dataBean == null) {
+                            mEmpty.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         mViewGone1.setVisibility(View.GONE);
                         mViewGone2.setVisibility(View.GONE);
                         mViewGone3.setVisibility(View.GONE);

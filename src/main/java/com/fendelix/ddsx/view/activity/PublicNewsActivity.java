@@ -150,8 +150,8 @@ public class PublicNewsActivity extends BaseDetailActivity {
                     return;
                 }
                 // allImages is set only in onActivityResult, so the cover must arrive through the
-                // crop flow.
-                if (allImages == null || allImages[0] == null || allImages[0].size() != 1) {
+                // crop flow, and headImg only once its upload has succeeded.
+                if (allImages == null || allImages[0] == null || allImages[0].size() != 1 || headImg == null) {
                     ToastUtils.showToast("请上传封面图片");
                     return;
                 }
@@ -268,7 +268,7 @@ public class PublicNewsActivity extends BaseDetailActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || resultCode == UCrop.RESULT_ERROR) {
             List<File> files = new ArrayList<>();
             // Request 0 is the cover pick. It is cropped to a 1.8:1 ratio, at most 540x300, into
             // Bimp.IMAGE_FILE_LOCATION, and the result returns as UCrop.REQUEST_CROP.
@@ -286,11 +286,14 @@ public class PublicNewsActivity extends BaseDetailActivity {
                 allImages = gridViewsHelper.getAllImages();
                 if (allImages[0].size() > 0) {
                     files.add(new File(allImages[0].get(0).toString()));
-                    // The cover uploads straight after cropping. Its url becomes headImg.
+                    // The cover uploads straight after cropping. Its url becomes headImg; until
+                    // then there is none, so an earlier cover is not sent in its place.
+                    headImg = null;
                     upLoadPic(files,true);
                 }
             } else if (resultCode == UCrop.RESULT_ERROR) {
                 UCrop.getError(data);
+                ToastUtils.showToast("图片裁剪失败");
             } else if (requestCode == 1) {//插入文本编辑图片
                 allImages = gridViewsHelper.notifyDataSetChanged(requestCode, data, true);
                 mImagePath = allImages[1];
@@ -318,6 +321,10 @@ public class PublicNewsActivity extends BaseDetailActivity {
         api.uploadImage(parts).compose(Transformer.switchSchedulers()).subscribe(new CommonObserver<ImagesUploadModel>() {
             @Override
             protected void onError(String errorMsg) {
+                // A failed body upload also closes the dialog opened on submit.
+                if (mDialog != null && mDialog.isShowing()) {
+                    mDialog.cancel();
+                }
                 ToastUtils.showToast(errorMsg);
             }
 
@@ -329,6 +336,8 @@ public class PublicNewsActivity extends BaseDetailActivity {
                         // includes them.
                         mEtNewContent.insertImage(mync.getThumb(), 50);
                     }
+                    // Once in the editor they are not uploaded again by a later submit.
+                    mImagePath = null;
                     submitData();
                 } else {
                     // headImg stays null until this upload succeeds, and submitData sends whatever

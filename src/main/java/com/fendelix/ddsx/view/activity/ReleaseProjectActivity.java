@@ -372,7 +372,7 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
             // Builds the image1 JSON array with the cover image first, then every image of the
             // second grid, for example cover "a" and photos "b","c" give
             // [{"url":"a"},{"url":"b"},{"url":"c"}]. checkInput has already ensured both groups
-            // hold at least one entry and that every photo is an http URL, so no trailing comma
+            // hold at least one entry and that every image is an http URL, so no trailing comma
             // and no local path ends up here.
             case R.id.bt_request:
                 if (!checkInput()) {
@@ -514,7 +514,12 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
             ToastUtils.showToast("请上传图片");
             return false;
         }
-        // Any photo still holding a local path means its upload has not finished yet.
+        // Any image still holding a local path, the cover or a photo, means its upload has not
+        // finished yet.
+        if (!allImages[0].get(0).startsWith("http")){
+            ToastUtils.showToast("请稍后，图片上传中...");
+            return false;
+        }
         for (int i=0;i<allImages[1].size();i++){
             if (!allImages[1].get(i).startsWith("http")){
                 ToastUtils.showToast("请稍后，图片上传中...");
@@ -544,7 +549,7 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || resultCode == UCrop.RESULT_ERROR) {
             // Request 0 is the single cover pick. The chosen image goes to UCrop at a 1.8:1 ratio,
             // capped at 540x300 (300 * 1.8 = 540), written to Bimp.IMAGE_FILE_LOCATION.
             if (requestCode == 0) {
@@ -567,6 +572,7 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
                 upLoadPic(resultUri.getPath(),0,0);
             } else if (resultCode == UCrop.RESULT_ERROR) {
                 final Throwable cropError = UCrop.getError(data);
+                ToastUtils.showToast("图片裁剪失败");
             }else if (requestCode == 1) {
                 allImages = gridViewsHelper.notifyDataSetChanged(requestCode, data, true);
                 if (allImages[1].size()>0){

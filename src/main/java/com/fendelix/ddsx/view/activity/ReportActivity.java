@@ -229,6 +229,8 @@ public class ReportActivity extends BaseDetailActivity {
                 for (int j = 0; j < allImages[0].size(); j++) {
                     fileList.add(new File(allImages[0].get(j).toString()));
                 }
+                // The earlier urls no longer match the picked images.
+                imageUrls = null;
                 upLoadPic(fileList);
             }
             for (int i = 0; i < allImages.length; i++) {

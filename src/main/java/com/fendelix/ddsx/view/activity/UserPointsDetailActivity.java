@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.allen.library.RxHttpUtils;
 import com.allen.library.interceptor.Transformer;
 import com.allen.library.observer.CommonObserver;
+import com.allen.library.utils.ToastUtils;
 import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.base.BaseDetailActivity;
 import com.fendelix.ddsx.base.MyApplication;
@@ -63,7 +64,7 @@ public class UserPointsDetailActivity extends BaseDetailActivity {
 
                     @Override
                     protected void onError(String msg) {
-
+                        ToastUtils.showToast(msg);
                     }
                 });
 

@@ -108,7 +108,7 @@ public class VolunteerDetailActivity extends BaseDetailActivity {
                             volunteerImg = volunteerDetailModel.getVolunteer_img();
                             loadData();
                         } catch (Exception error) {
-                            ToastUtils.showToast("");
+                            ToastUtils.showToast("获取志愿者信息失败");
                         }
                     }
 

@@ -1,6 +1,7 @@
 package com.fendelix.ddsx.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -108,7 +109,7 @@ public class MessageActivityTest {
         again.pause().stop().destroy();
     }
 
-    /** Ten letters a page: the rest come on scrolling to the end, and only then count as read. */
+    /** Ten letters a page: the rest come on scrolling to the end, and only then count as read; a shorter page is the last. */
     @Test
     public void loadMore() {
         JsonObject state = new JsonParser().parse(TestSupport.server("stub/state", null)).getAsJsonObject();
@@ -127,6 +128,9 @@ public class MessageActivityTest {
             TestSupport.until("idle", () -> true);
         }
         TestSupport.until("second page", () -> rows(list) == 12);
+        drag(list, list.getWidth() / 2f, list.getHeight() - 10, 0, 20 - list.getHeight());
+        View end = find(list, list.getContext().getString(com.yanzhenjie.recyclerview.swipe.R.string.recycler_swipe_more_not));
+        assertTrue(end != null && end.isShown());
         backToTab(screen, "");
     }
 

@@ -87,6 +87,22 @@ public class MoreToOneDonateActivityTest {
         assertEquals(1, preset.isAnonymity);
     }
 
+    /** A preset above what the project still needs (here 50) goes no further than a typed amount would. */
+    @Test
+    public void presetAboveTheCapIsRefused() {
+        registerAndLogin("13800000001", "password1");
+        JsonObject st = state();
+        st.getAsJsonArray("projects").get(0).getAsJsonObject().addProperty("target_amount", "1550");
+        server("stub/load", st.toString());
+        MoreToOneDonateActivity m = donation();
+        assertEquals("*最多捐助50.0元", text(m, R.id.tv_max_money));
+        m.findViewById(R.id.tv_100).performClick();
+        until("debounce", () -> true);
+        m.findViewById(R.id.bt_donate).performClick();
+        toast("您捐款的金额超出项目筹款上限");
+        assertNull(next(m));
+    }
+
     @Test
     public void nuoDouRowFollowsTheStencilCountOfTheWechatUser() {
         add("users", "{\"id\":1,\"mobile\":\"13900000100\",\"password\":\"\",\"token\":\"\",\"unionid\":\"wx-un-1\",\"nickname\":\"微信用户\",\"headimgurl\":\"\"}");

@@ -178,6 +178,16 @@ public class ProjectDetailActivityTest {
         assertEquals(View.GONE, fund.findViewById(R.id.view_gone1).getVisibility());
     }
 
+    /** A loan or fund the server does not know answers status 0 with no data: the empty view shows. */
+    @Test
+    public void unknownLoanOrFundShowsTheEmptyView() {
+        for (int pageType : new int[]{2, 3}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class).putExtra("id", 99).putExtra("pageType", pageType);
+            ProjectDetailActivity d = build(ProjectDetailActivity.class, intent);
+            until("empty view", () -> d.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        }
+    }
+
     @Test
     public void likeAndMarkFollowTheServerAndMarkNeedsLogin() {
         ProjectDetailActivity guest = open(1, 2);

@@ -12,10 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.allen.library.RxHttpUtils;
 import com.fendelix.ddsx.AppTestRunner;
 import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.TestSupport;
 import com.fendelix.ddsx.base.MainActivity;
+import com.fendelix.ddsx.base.MyApplication;
 import com.fendelix.ddsx.model.NewsItemModel;
 import com.fendelix.ddsx.view.fragment.ProjectStatusFragment;
 import com.fendelix.ddsx.view.fragment.SXZX_Fragment;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,9 +112,38 @@ public class PublicNewsActivityTest {
         expect(a, "内容不能为空", 0, null);
         write(a, "标题", "正文");
         expect(a, "请上传封面图片", 0, null);
+        idle();
         pick(a, R.id.gv_1, picture("cover.png"));
         crop(a);
-        expect(a, "请填入作者", 0, null);
+        ShadowToast.reset();
+        a.findViewById(R.id.bt_next_step).performClick();
+        assertEquals("请上传封面图片", ShadowToast.getTextOfLatestToast());
+        TestSupport.until("cover uploaded", () -> "请填入作者".equals(submit(a)));
+    }
+
+    /** A failed picture upload closes the upload dialog; after a refused submit, submitting again puts the picture in once. */
+    @Test
+    public void failedUploadOrSubmitIsTriedAgain() {
+        TestSupport.registerAndLogin("13900001244", "pw1244");
+        volunteer(1);
+        addDialog(built);
+        PublicNewsActivity a = open(built, PublicNewsActivity.class, new Intent());
+        write(a, "小明开学了", "正文");
+        pick(a, R.id.gv_1, picture("cover.png"));
+        crop(a);
+        RxHttpUtils.getInstance().setBaseUrl("http://127.0.0.1:1/");
+        pick(a, R.id.gv_2, picture("class.png"));
+        TestSupport.until("cover uploaded", () -> !"请上传封面图片".equals(submit(a)));
+        TestSupport.until("upload failed, dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        RxHttpUtils.getInstance().setBaseUrl(System.getProperty("ddsx.baseUrl"));
+        String token = MyApplication.token;
+        MyApplication.token = "expired";
+        expect(a, null, 0, null);
+        TestSupport.until("refused, dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        MyApplication.token = token;
+        expect(a, null, 0, null);
+        TestSupport.until("published", a::isFinishing);
+        assertEquals(1, last("news").get("content").getAsString().split("<img ", -1).length - 1);
     }
 
     /** A funded project's owner gives feedback: the news opens tied to that project, with no picker, and is saved with its id. */

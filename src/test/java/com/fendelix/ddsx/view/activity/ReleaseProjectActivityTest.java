@@ -84,7 +84,7 @@ public class ReleaseProjectActivityTest {
         assertEquals("帮小英读完初中", ((ProjectItemModel) rows(main, ProjectStatusFragment.class, 0).get(0)).getTitle());
     }
 
-    /** Each check in order with its message (photos still uploading included), and the sample and agreement pages. */
+    /** Each check in order with its message (photos or a new cover still uploading included), and the sample and agreement pages. */
     @Test
     public void fieldChecksAndPages() {
         TestSupport.registerAndLogin("13900001232", "pw1232");
@@ -111,6 +111,15 @@ public class ReleaseProjectActivityTest {
         a.findViewById(R.id.bt_request).performClick();
         assertEquals("请稍后，图片上传中...", ShadowToast.getTextOfLatestToast());
         TestSupport.until("photo uploaded", () -> "请同意相关协议".equals(submit(a)));
+        idle();
+        GridView cover = (GridView) a.findViewById(R.id.gv_1);
+        cover.getAdapter().getView(0, null, cover).findViewById(R.id.delete).performClick();
+        pick(a, R.id.gv_1, picture("cover.png"));
+        crop(a);
+        ShadowToast.reset();
+        a.findViewById(R.id.bt_request).performClick();
+        assertEquals("请稍后，图片上传中...", ShadowToast.getTextOfLatestToast());
+        TestSupport.until("new cover uploaded", () -> "请同意相关协议".equals(submit(a)));
         pages(a, R.id.tv_faqixieyi, "projectxy", R.id.tv_chengnuoshu, "projectcns", R.id.tv_title_sample, "project_title",
                 R.id.tv_record_sample, "project_record", R.id.tv_photo_sample, "update_guide");
     }

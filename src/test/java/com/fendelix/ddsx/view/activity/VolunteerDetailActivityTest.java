@@ -66,7 +66,7 @@ public class VolunteerDetailActivityTest {
         assertEquals("曲比的高中第一课", ((NewsItemModel) news.getSerializableExtra("data")).getTitle());
     }
 
-    /** Opened with the id alone (as from a charity record): the data comes from getVolunteer, the news tab lists only published news; an unknown id leaves it blank. */
+    /** Opened with the id alone (as from a charity record): the data comes from getVolunteer, the news tab lists only published news; an unknown id leaves it blank, with a message. */
     @Test
     public void byIdFromGetVolunteer() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VolunteerDetailActivity.class);
@@ -78,7 +78,7 @@ public class VolunteerDetailActivityTest {
                 .findViewById(R.id.tv_news_item_title)).getText().toString());
 
         VolunteerDetailActivity unknown = Robolectric.buildActivity(VolunteerDetailActivity.class, intent.putExtra("id", 99)).setup().get();
-        until("the answer", () -> "".equals(ShadowToast.getTextOfLatestToast()));
+        until("the answer", () -> "获取志愿者信息失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(unknown, R.id.tv_volunteer_name));
     }
 }
