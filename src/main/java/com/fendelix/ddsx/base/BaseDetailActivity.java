@@ -48,7 +48,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This reference is taken before the custom toolbar is installed below and is never
-        // refreshed, so it may be null. The setTitle overrides write only to it.
+        // refreshed, so it may be null. The setTitle overrides write to title_name instead.
         actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(true);
@@ -127,15 +127,15 @@ public abstract class BaseDetailActivity extends BaseActivity implements View.On
 
     @Override
     public void setTitle(CharSequence title) {
-        if (actionBar != null) {
-            actionBar.setTitle(title);
+        if (title_name != null) {
+            title_name.setText(title);
         }
     }
 
     @Override
     public void setTitle(int titleId) {
-        if (actionBar != null) {
-            actionBar.setTitle(titleId);
+        if (title_name != null) {
+            title_name.setText(titleId);
         }
     }
 

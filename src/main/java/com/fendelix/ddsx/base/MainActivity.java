@@ -43,6 +43,8 @@ import com.fendelix.ddsx.view.fragment.MainFragment;
 import com.fendelix.ddsx.view.fragment.ProjectStatusFragment;
 import com.fendelix.ddsx.widget.ServiceDialog;
 
+import java.io.IOException;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -69,7 +71,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments are not restored after a recreate: setFragment(0) below builds the
+        // home tab afresh, which would otherwise be added over the restored ones.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         // Registered here and unregistered in onDestroy, so onDataSynEvent only fires while this
         // activity exists.
@@ -176,9 +180,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     Fragment mFragment4;
 
     public void loginOut() {
-        // Dropping the reference makes setFragment(3) build a fresh person-center fragment instead
-        // of showing the old one.
+        // The old person-center fragment is removed, and dropping the reference makes setFragment(3)
+        // build and add a fresh one in its place.
+        getSupportFragmentManager().beginTransaction().remove(mFragment4).commit();
         mFragment4 = null;
+        current_fragment = null;
         setFragment(3);
     }
 
@@ -282,13 +288,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Any request error, not only status 10030, clears the token and all stored preferences, which
-     * logs the user out locally.
+     * Status 10030, or an answer that fails otherwise, clears the token and all stored preferences,
+     * which logs the user out locally. A transport failure (offline, timeout) keeps the login.
      */
     public void checkTokenEfect() {
         RxHttpUtils.createApi(ApiService.class).getCharityRecord(MyApplication.token)
             .compose(Transformer.switchSchedulers())
             .subscribe(new CommonObserver<UserCharityRecordModel>() {
+                @Override
+                public void onError(Throwable e) {
+                    if (!(e instanceof IOException)) {
+                        super.onError(e);
+                    }
+                }
+
                 @Override
                 protected void onError(String errorMsg) {
                     MyApplication.token = "";

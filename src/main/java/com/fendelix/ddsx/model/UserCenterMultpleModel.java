@@ -1,6 +1,6 @@
 package com.fendelix.ddsx.model;
 
-import android.support.annotation.LayoutRes;
+import android.support.annotation.DrawableRes;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -14,7 +14,7 @@ public class UserCenterMultpleModel implements MultiItemEntity {
 
     private int itemType;
     public String title;
-    @LayoutRes
+    @DrawableRes
     public int iconID;
 
     public UserCenterMultpleModel(int itemType, String title, int iconID) {

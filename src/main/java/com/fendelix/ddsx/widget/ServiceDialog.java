@@ -202,7 +202,11 @@ public class ServiceDialog {
 
             @Override
             protected void onError(String errorMsg) {
-
+                // The button comes back, so the download can be tried again.
+                mBtnUpdate.setVisibility(View.VISIBLE);
+                mBtnUpdate.setClickable(true);
+                mProgress.setVisibility(View.INVISIBLE);
+                progressText.setText("");
             }
         });
     }

@@ -68,7 +68,10 @@ public class ViewPagerPoint extends RelativeLayout {
                     imageView.setBackgroundResource(R.drawable.yellow_point);
                 }
             } else {
-                imageView.setBackgroundResource(dotOnfocusBackgroundResource);
+                if (i == 0) imageView.setBackgroundResource(dotOnfocusBackgroundResource);
+                else {
+                    imageView.setBackgroundResource(dotFocusBackgroundResource == 0 ? R.drawable.yellow_point : dotFocusBackgroundResource);
+                }
             }
 
 
@@ -104,7 +107,7 @@ public class ViewPagerPoint extends RelativeLayout {
 
                 if (index == 0) {
                     if (dotFocusBackgroundResource == 0) {
-                        imageViews.get(imageViews.size() - 1).setImageResource(R.drawable.green_point);
+                        imageViews.get(imageViews.size() - 1).setImageResource(R.drawable.yellow_point);
                         imageViews.get(1).setImageResource(R.drawable.yellow_point);
                     } else {
                         imageViews.get(imageViews.size() - 1).setImageResource(dotFocusBackgroundResource);

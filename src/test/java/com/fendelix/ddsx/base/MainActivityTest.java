@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,8 +43,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -112,7 +117,7 @@ public class MainActivityTest {
         assertEquals(FRAGMENTS[position], shown.get(0));
     }
 
-    /** Each tab shows its fragment, colours its label and swaps its icon; "openHome" brings home back, another order does nothing. */
+    /** Each tab shows its fragment, colours its label and swaps its icon; "openHome" brings home back, another order does nothing; a recreate shows home alone. */
     @Test
     public void tabsSwitchAndOpenHomeBringsHomeBack() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -129,12 +134,20 @@ public class MainActivityTest {
         EventBus.getDefault().post(new DataSynEvent("openHome"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTab(activity, 0);
+        activity.findViewById(TABS[1]).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity recreated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTab(recreated, 0);
+        recreated.findViewById(TABS[1]).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTab(recreated, 1);
         controller.destroy();
     }
 
-    /** At start a stored token the server no longer knows (10030), or a failed check, logs the user out locally. */
+    /** At start a stored token the server no longer knows (10030) logs the user out locally; a check that can't reach the server keeps the login. */
     @Test
-    public void tokenCheckLogsOutOnExpiryOrError() {
+    public void tokenCheckLogsOutOnExpiryNotOnNetworkError() {
         TestSupport.registerAndLogin("13900000001", "secret1");
         TestSupport.server("stub/reset", null);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -143,14 +156,16 @@ public class MainActivityTest {
         controller.destroy();
 
         TestSupport.registerAndLogin("13900000001", "secret1");
+        String token = MyApplication.token;
         RxHttpUtils.getInstance().setBaseUrl("http://127.0.0.1:1/");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.until("logged out on error", () -> !CheckLoginUtil.isLogin());
-        assertEquals("", MyApplication.token);
+        openAdd(controller.get(), "成为志愿者");
+        assertTrue(CheckLoginUtil.isLogin());
+        assertEquals(token, MyApplication.token);
         controller.destroy();
     }
 
-    /** A newer version on the stand-in shows the update dialog; its button asks for storage (a refusal offers the app's settings), then, granted, downloads the file showing the progress and asks to install it. */
+    /** A newer version on the stand-in shows the update dialog; its button asks for storage (a refusal offers the app's settings), then, granted, downloads the file showing the progress and asks to install it; a failed download brings the button back to try again. */
     @Test
     public void updateDownloadsAndAsksToInstall() {
         TestSupport.server("stub/version", null);
@@ -187,6 +202,14 @@ public class MainActivityTest {
         assertEquals("package:" + app().getPackageName(), details.getDataString());
 
         shadowOf(app()).grantPermissions(storage);
+        AtomicBoolean tried = new AtomicBoolean();
+        RxHttpUtils.getInstance().setOkClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            tried.set(true);
+            throw new IOException("offline");
+        }).build());
+        update.performClick();
+        TestSupport.frames("button back after the failed download", () -> tried.get() && update.getVisibility() == View.VISIBLE && update.isClickable());
+        RxHttpUtils.getInstance().setOkClient(new OkHttpClient());
         update.performClick();
         TestSupport.frames("downloaded", () -> "点击安装".equals(update.getText().toString()));
         assertTrue(progress.toString(), progress.contains("100%"));

@@ -78,8 +78,8 @@ public class NewsAboutProjectAdapter extends BaseQuickAdapter<ProjectItemModel, 
                 targetDetail.length() - 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.tv_project_target_detail, spannableString);
-        // A remaining amount of exactly zero shows "已完成" instead of the amount.
-        if (residueMoney == 0) {
+        // A remaining amount of zero or less shows "已完成" instead of the amount.
+        if (residueMoney <= 0) {
             helper.setText(R.id.tv_project_detail, "已完成");
         } else {
             String detail = "还差" + StringUtils.formatDouble(residueMoney) + "元";

@@ -73,7 +73,7 @@ public class NewsRelationProjectAdapter extends BaseQuickAdapter<ProjectItemMode
         } catch (Exception e) {
             progress = 0;
         }
-        if (residueMoney == 0) {
+        if (residueMoney <= 0) {
             helper.setText(R.id.tv_volunteer_project_item_target_money, "已完成");
         } else {
             String detail = "还差" + StringUtils.formatDouble(residueMoney) + "元";

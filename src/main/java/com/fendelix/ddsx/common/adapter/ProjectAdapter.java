@@ -54,9 +54,9 @@ public class ProjectAdapter extends BaseQuickAdapter<ProjectItemModel, BaseViewH
                 .setText(R.id.tv_project_volunteer, item.getVname())
                 .setText(R.id.tv_project_time, StringUtils.formatTime(item.getStarttime()))
                 .setText(R.id.tv_project_target_detail, spannableString);
-        // A remaining amount of exactly zero shows "已完成"; otherwise "还差…元" is shown with the
+        // A remaining amount of zero or less shows "已完成"; otherwise "还差…元" is shown with the
         // number in red.
-        if (residueMoney == 0) {
+        if (residueMoney <= 0) {
             helper.setText(R.id.tv_project_detail, "已完成");
         } else {
             String detail = "还差" + StringUtils.formatDouble(residueMoney) + "元";

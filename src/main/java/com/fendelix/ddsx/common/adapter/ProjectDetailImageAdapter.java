@@ -29,13 +29,17 @@ public class ProjectDetailImageAdapter extends BaseQuickAdapter<ImageBean, BaseV
                 .error(R.drawable.news_default_img);
         String url = item.getUrl();
 
-        // A null URL skips the Glide call, so no load is started for that row.
+        // A null URL starts no load for that row: a recycled row's earlier load is cleared and the
+        // default picture shown instead.
         if (url != null) {
 
             Glide.with(mContext)
                     .load(url)
                     .apply(options)
                     .into((ImageView) helper.getView(R.id.iv_detail_project_image));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_detail_project_image));
+            helper.setImageResource(R.id.iv_detail_project_image, R.drawable.news_default_img);
         }
     }
 }

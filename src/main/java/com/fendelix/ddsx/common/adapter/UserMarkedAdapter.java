@@ -96,9 +96,8 @@ public class UserMarkedAdapter extends BaseMultiItemQuickAdapter<UserMarkedModel
                 SpannableString mSpannableString = new SpannableString(targetText);
                 mSpannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.theme_red)), "目标".length(), targetText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.tv_project_target_detail,mSpannableString);
-                // Exact double comparison: 已完成 shows only when raised equals target or parsing
-                // failed.
-                if (surplus==0){
+                // 已完成 shows when raised reaches or passes the target, or parsing failed.
+                if (surplus<=0){
                     helper.setText(R.id.tv_project_detail,"已完成");
                 }
                 else{

@@ -20,11 +20,11 @@ public class UserPointsDetailAdapter extends BaseQuickAdapter<UserCharityRecordM
 
     @Override
     protected void convert(BaseViewHolder helper, UserCharityRecordModel.DataBean item) {
-        // Null, empty or values under 1 show 0 points. Otherwise the last three characters are
-        // cut, which expects two decimals: "12.50" shows "12".
+        // Null, empty or values under 1 show 0 points. Otherwise the whole part is shown: "12.50"
+        // and "12" show "12".
         if (item.getMoney()!=null && item.getMoney().length()>0 && Double.parseDouble(item.getMoney())>=1){
-            // drop the decimal part (".xx")
-            String str = item.getMoney().substring(0, item.getMoney().length() - 3);
+            // drop the decimal part, if any
+            String str = String.valueOf((long) Double.parseDouble(item.getMoney()));
             helper.setText(R.id.title,item.getTitle())
                     .setText(R.id.point,str)
                     .setText(R.id.time,item.getEndpaytime());

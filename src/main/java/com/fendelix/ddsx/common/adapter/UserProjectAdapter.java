@@ -86,8 +86,8 @@ public class UserProjectAdapter extends BaseMultiItemQuickAdapter<UserProjectMod
                 SpannableString mSpannableString = new SpannableString(targetText);
                 mSpannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.theme_red)), "目标".length(), targetText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.tv_project_target_detail, mSpannableString);
-                // 已完成 only when raised exactly equals target or the amounts failed to parse.
-                if (surplus == 0) {
+                // 已完成 when raised reaches or passes the target, or the amounts failed to parse.
+                if (surplus <= 0) {
                     helper.setText(R.id.tv_project_detail, "已完成");
                 } else {
                     String lastText = "还差" + StringUtils.formatDouble(surplus) + "元";

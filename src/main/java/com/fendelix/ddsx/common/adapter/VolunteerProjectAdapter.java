@@ -23,14 +23,16 @@ public class VolunteerProjectAdapter extends BaseQuickAdapter<VolunteerProjectDe
     protected void convert(BaseViewHolder helper, VolunteerProjectDetailModel item) {
         TextView textView = helper.getView(R.id.tv_volunteer_project_type);
         System.out.println("type"+item.getType());
-        // Only types 3 and 4 touch the label, making it visible with their text. Other types leave
-        // its visibility and text unchanged.
+        // Types 3 and 4 show the label with their text. Other types hide it, as a recycled row may
+        // still show an earlier project's label.
         if(item.getType()==3){
             textView.setVisibility(View.VISIBLE);
             textView.setText("多对一助学");
         }else if(item.getType()==4){
             textView.setVisibility(View.VISIBLE);
             textView.setText("一对一助学");
+        }else{
+            textView.setVisibility(View.GONE);
         }
         helper.setText(R.id.tv_volunteer_project_title,item.getTitle())
                 .setText(R.id.tv_volunteer_project_item_target_money,item.getTarget_amount()+"元")

@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // Hide the keyboard after a history tap, since the search runs without the text
                 // field.
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(mSearchEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
     }
@@ -236,9 +236,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 }
                                 List<ProjectNewsModel.DataBean> data = projectNewsModel.getData();
                                 mData.clear();
-                                // The sort order comes from DataBean's own comparison.
-                                Collections.sort(data);
-                                mData.addAll(data);
+                                // The sort order comes from DataBean's own comparison. A null list
+                                // shows no results, as an empty one does.
+                                if(data != null) {
+                                    Collections.sort(data);
+                                    mData.addAll(data);
+                                }
                                 mSearchDetailAdapter.notifyDataSetChanged();
                             } else {
                                 if(mHistoryLayout != null) {

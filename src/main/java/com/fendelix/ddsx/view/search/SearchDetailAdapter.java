@@ -96,9 +96,9 @@ public class SearchDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
             } catch (Exception e) {
                 // unparsable amounts leave the difference and progress at zero
             }
-            // Only an exact zero difference shows as completed, and amounts that failed to parse
-            // also arrive here as zero.
-            if(diffMoney == 0) {
+            // A difference of zero or less (raised the target or more) shows as completed, and
+            // amounts that failed to parse also arrive here as zero.
+            if(diffMoney <= 0) {
                 viewHolder.mProjectDetailTextView.setText("已完成");
             } else {
                 String money = "还差" + StringUtils.formatDouble(diffMoney) + "元";

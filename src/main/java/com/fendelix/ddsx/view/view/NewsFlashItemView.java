@@ -51,7 +51,6 @@ public class NewsFlashItemView extends ShadowLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Two cards per screen width: half the display minus 16dp. The image keeps a 168:120
         // ratio. For example, on a 1080px screen at 3x density, 540 - 48 = 492 wide and 492 * 120
         // / 168 = 351 high.
@@ -60,6 +59,8 @@ public class NewsFlashItemView extends ShadowLayout {
         // Set only when the size changes: setting params asks for another layout, which would come back here.
         if (mImageView.getLayoutParams().width != params.width || mImageView.getLayoutParams().height != params.height)
         mImageView.setLayoutParams(params);
+        // Measured after the image's size is set, so the children take it on the first pass.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
 

@@ -67,11 +67,11 @@ public class VolunteerItem extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Children are measured first by super against the parent's specs. The item's own size is
-        // then fixed at _90dp wide and _150dp tall, whatever the parent offers.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The item's size is fixed at _90dp wide and _150dp tall, whatever the parent offers, and
+        // its children are measured within it, so a long name is ellipsized.
         mHeight = mContext.getResources().getDimensionPixelSize(R.dimen._150dp);
         mWidth = mContext.getResources().getDimensionPixelSize(R.dimen._90dp);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(mHeight, MeasureSpec.EXACTLY));
         setMeasuredDimension(MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(mHeight, MeasureSpec.EXACTLY));
     }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.fendelix.ddsx.AppTestRunner;
 import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.base.MainActivity;
+import com.fendelix.ddsx.widget.ViewPagerPoint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 
 @RunWith(AppTestRunner.class)
 public class GuideActivityTest {
-    /** Three pages with a dot each; the current page's dot turns red; the start button shows on the last page only, opens MainActivity and the guide closes. */
+    /** Three pages with a dot each; the current page's dot turns red; the start button shows on the last page only, opens MainActivity and the guide closes. Dots given their own selected look show it on the first dot only. */
     @Test
     public void pagesDotsAndStartOnTheLastPage() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
@@ -39,5 +40,11 @@ public class GuideActivityTest {
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
+
+        ViewPagerPoint own = new ViewPagerPoint(guide, null);
+        own.setDotOnfocusBackgroundResource(R.drawable.green_point);
+        own.setWithViewPager(pager);
+        assertEquals(R.drawable.green_point, shadowOf(own.getChildAt(0).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.yellow_point, shadowOf(own.getChildAt(1).getBackground()).getCreatedFromResId());
     }
 }

@@ -13,6 +13,9 @@ import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.TestSupport;
 import com.fendelix.ddsx.base.MainActivity;
 import com.fendelix.ddsx.base.MyApplication;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +32,7 @@ public class UserPointsActivityTest {
         return ((ProgressBar) screen.findViewById(level).findViewById(R.id.progress)).getProgress();
     }
 
-    /** Paid donations give points; the avatar opens the level page, its button the points list, one row per donation. */
+    /** Paid donations give points; the avatar opens the level page, its button the points list, one row per donation (an amount without decimals as well). */
     @Test
     public void levelAndDetail() {
         TestSupport.registerAndLogin("13800000041", "password1");
@@ -52,6 +55,13 @@ public class UserPointsActivityTest {
         assertEquals(100, bar(screen, R.id.lvl_2));
         assertEquals(51, bar(screen, R.id.lvl_3));
         assertEquals(0, bar(screen, R.id.lvl_4));
+        JsonObject state = new JsonParser().parse(TestSupport.server("stub/state", null)).getAsJsonObject();
+        for (JsonElement donation : state.getAsJsonArray("donations")) {
+            if ("150.00".equals(donation.getAsJsonObject().get("money").getAsString())) {
+                donation.getAsJsonObject().addProperty("money", "150");
+            }
+        }
+        TestSupport.server("stub/load", state.toString());
         screen.findViewById(R.id.bt_point_detail).performClick();
         ActivityController<UserPointsDetailActivity> detail = Robolectric.buildActivity(UserPointsDetailActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup();

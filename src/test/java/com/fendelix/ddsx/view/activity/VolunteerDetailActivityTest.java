@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +16,19 @@ import android.widget.TextView;
 
 import com.fendelix.ddsx.AppTestRunner;
 import com.fendelix.ddsx.R;
+import com.fendelix.ddsx.TestSupport;
 import com.fendelix.ddsx.base.MainActivity;
 import com.fendelix.ddsx.model.NewsItemModel;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(AppTestRunner.class)
 public class VolunteerDetailActivityTest {
@@ -43,7 +49,7 @@ public class VolunteerDetailActivityTest {
         return list[0];
     }
 
-    /** A home card opens the volunteer with its data; its projects and news rows open their details. */
+    /** A home card opens the volunteer with its data; its projects and news rows open their details; a refreshed row of another project type drops the type label. */
     @Test
     public void fromHomeCardWithProjectsAndNews() {
         MainActivity main = BeVolunteerActivityTest.home(new Intent());
@@ -64,6 +70,17 @@ public class VolunteerDetailActivityTest {
         Intent news = next(detail);
         assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("曲比的高中第一课", ((NewsItemModel) news.getSerializableExtra("data")).getTitle());
+
+        TextView label = page(detail, 0, 3).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_volunteer_project_type);
+        assertEquals("一对一助学", label.getText().toString());
+        JsonObject state = new JsonParser().parse(TestSupport.server("stub/state", null)).getAsJsonObject();
+        for (JsonElement row : state.getAsJsonArray("projects")) {
+            row.getAsJsonObject().addProperty("type", 2);
+        }
+        TestSupport.server("stub/load", state.toString());
+        View projects = ((FragmentStatePagerAdapter) ((ViewPager) detail.findViewById(R.id.viewpager)).getAdapter()).getItem(0).getView();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(projects.findViewById(R.id.refresh), "mListener")).onRefresh();
+        until("labels gone", () -> page(detail, 0, 3).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_volunteer_project_type).getVisibility() == View.GONE);
     }
 
     /** Opened with the id alone (as from a charity record): the data comes from getVolunteer, the news tab lists only published news; an unknown id leaves it blank. */

@@ -27,6 +27,7 @@ import com.fendelix.ddsx.view.activity.ProjectDetailActivity;
 import com.fendelix.ddsx.view.activity.VolunteerDetailActivity;
 import com.fendelix.ddsx.view.activity.WebViewActivity;
 import com.fendelix.ddsx.view.search.SearchActivity;
+import com.fendelix.ddsx.view.view.NewsFlashItemView;
 import com.fendelix.ddsx.view.view.NewsFlashViewSecond;
 import com.fendelix.ddsx.view.view.VerticalTextview;
 import com.google.gson.JsonObject;
@@ -69,7 +70,7 @@ public class MainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Home shows the stand-in's banners, news, six of its projects and its volunteers; each item, shortcut and icon leads where it should. */
+    /** Home shows the stand-in's banners, news, six of its projects and its volunteers; each item, shortcut and icon leads where it should; a news card's picture takes its size on the first measure. */
     @Test
     public void homeShowsItsBlocksAndEachOpensItsScreen() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -92,6 +93,11 @@ public class MainFragmentTest {
             int card = cards[i];
             assertEquals(news.getModels().get(i).getTitle(), title(opens(NewsDetailActivity.class, () -> news.findViewById(card).performClick())));
         }
+        NewsFlashItemView card = new NewsFlashItemView(activity);
+        card.measure(0, 0);
+        int width = activity.getResources().getDisplayMetrics().widthPixels / 2 - activity.getResources().getDimensionPixelSize(R.dimen._16dp);
+        assertEquals(width, card.findViewById(R.id.iv_img).getMeasuredWidth());
+        assertEquals(width * 120 / 168, card.findViewById(R.id.iv_img).getMeasuredHeight());
         Intent project = opens(ProjectDetailActivity.class, () -> projects.getChildAt(0).performClick());
         assertEquals(7, project.getIntExtra("id", 0));
         assertEquals(0, project.getIntExtra("pageType", -1));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.allen.library.RxHttpUtils;
 import com.fendelix.ddsx.AppTestRunner;
 import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.TestSupport;
@@ -16,6 +17,14 @@ import com.fendelix.ddsx.base.MyApplication;
 import com.fendelix.ddsx.model.NewsItemModel;
 import com.fendelix.ddsx.view.activity.NewsDetailActivity;
 import com.fendelix.ddsx.view.activity.ProjectDetailActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +102,32 @@ public class SearchActivityTest {
         screen.get().findViewById(R.id.iv_trash_can).performClick();
         assertEquals(0, chips.getAdapter().getItemCount());
         assertEquals(0, ((RecyclerView) open().findViewById(R.id.history_recyclerView)).getAdapter().getItemCount());
+        screen.destroy();
+    }
+
+    /** A project raised past its target shows as completed; an answer without a result list shows none. */
+    @Test
+    public void overfundedProjectAndAnswerWithoutList() {
+        JsonObject state = new JsonParser().parse(TestSupport.server("stub/state", null)).getAsJsonObject();
+        state.getAsJsonArray("projects").get(0).getAsJsonObject().addProperty("target_amount", "1000");
+        TestSupport.server("stub/load", state.toString());
+        SearchActivity activity = open();
+        search("阿依");
+        RecyclerView results = activity.findViewById(R.id.recyclerView);
+        TestSupport.until("results", () -> results.getAdapter().getItemCount() == 2);
+        assertEquals("已完成", ((TextView) row(results, 0).findViewById(R.id.tv_project_detail)).getText().toString());
+        RxHttpUtils.getInstance().setOkClient(new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create(MediaType.parse("application/json"), "{\"status\":1}")).build()).build());
+        boolean[] shown = {false};
+        results.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown[0] = true;
+            }
+        });
+        search("小明");
+        TestSupport.until("no results shown", () -> shown[0] && results.getAdapter().getItemCount() == 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_history).getVisibility());
         screen.destroy();
     }
 
