@@ -116,11 +116,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnd = true;
     }
 
-    /** A failed page: load-more is asked for again the next time the last item is shown. */
-    public void loadMoreFail() {
-        mLoading = false;
-    }
-
     /** From now on load-more is asked for only while the items overflow the RecyclerView. */
     public void disableLoadMoreIfNotFullPage() {
         mFullPageOnly = true;
