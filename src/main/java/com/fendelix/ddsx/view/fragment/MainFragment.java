@@ -253,6 +253,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 .subscribe(new NetWorkObserver<ProjectModel>() {
                     @Override
                     protected void onSuccess(ProjectModel response) {
+                        // A reply after the fragment left its activity has no context for cards.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // An empty or missing list keeps the cards already shown instead of
                         // clearing them.
                         if (response == null || response.getData() == null || response.getData().isEmpty()) {
@@ -299,6 +303,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 .subscribe(new CommonObserver<VolunteersItemModel>() {
                     @Override
                     protected void onSuccess(VolunteersItemModel volunteersItemModel) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (volunteersItemModel == null || volunteersItemModel.getData() == null || volunteersItemModel.getData().size() <= 0) {
                             return;
                         }
@@ -339,6 +346,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 .subscribe(new NetWorkObserver<NewsModel>() {
                     @Override
                     protected void onSuccess(NewsModel newsModel) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (newsModel != null && newsModel.getData() != null && mNewsFlashView != null) {
                             // The models are replaced even when the list is empty, but the titles
                             // only change when it has items, so an empty reply keeps the old

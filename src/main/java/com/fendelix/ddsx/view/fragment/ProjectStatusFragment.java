@@ -51,7 +51,7 @@ import java.util.List;
 
 /**
  * This fragment has non-default constructors. When the system recreates it, it uses the no-arg
- * constructor, so status, type and isGoneTitle fall back to 0, 0 and false.
+ * constructor, and status, type and isGoneTitle come back from the saved state.
  */
 @SuppressLint("ValidFragment")
 public class ProjectStatusFragment extends Fragment implements RadioGroup.OnCheckedChangeListener {
@@ -133,10 +133,15 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_project_status, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (savedInstanceState != null) {
+            status = savedInstanceState.getInt("status");
+            type = savedInstanceState.getInt("type");
+            isGoneTitle = savedInstanceState.getBoolean("isGoneTitle");
+        }
         mRadioGroup = view.findViewById(R.id.ll_study_check_title);
-        // The initial selection is set before the listener is attached, so it does not fire
-        // onCheckedChanged and start a second load.
-        mRadioGroup.check(R.id.tv_money);
+        // The initial selection follows status (tv_one for 0, tv_money otherwise) and is set before
+        // the listener is attached, so it does not fire onCheckedChanged and start a second load.
+        mRadioGroup.check(status == 0 ? R.id.tv_one : R.id.tv_money);
         mRadioGroup.setOnCheckedChangeListener(this);
         // Only the two project kinds that share one layout (status 0 and 1) can show the switcher;
         // every other status hides it.
@@ -171,8 +176,9 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
             mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    // A pull-to-refresh restarts paging from page 1. The detail list is cleared so
-                    // its indexes match the data that setNewData puts in the adapter.
+                    // A pull-to-refresh restarts paging from page 1. The detail list is cleared with
+                    // its adapter, so no row is left without its id before the reply or after a
+                    // failed one; the reply's setNewData then fills both.
                     isRefresh = true;
                     mCurrentPage = 1;
                     switch (type) {
@@ -180,6 +186,7 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                             switch (status) {
                                 case 0:
                                     projectOneDetailDatas.clear();
+                                    mProjectOneAdapter.setNewData(null);
                                     // Both project kinds use the same endpoint. The second
                                     // argument picks the kind and, in initProjectData, which
                                     // adapter gets the page: 4 for status 0, 3 for status 1.
@@ -187,14 +194,17 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                                     break;
                                 case 1:
                                     projectMoneyDetailDatas.clear();
+                                    mProjectMoneyAdapter.setNewData(null);
                                     initProjectData(1, 3, mCurrentPage);
                                     break;
                                 case 2:
                                     studentLoanDetailDatas.clear();
+                                    mStudentLoanAdapter.setNewData(null);
                                     initStudentLoanDatas(mCurrentPage);
                                     break;
                                 case 3:
                                     studentFundDetailDatas.clear();
+                                    mStudentFundProjectAdapter.setNewData(null);
                                     initStudentFundDatas(mCurrentPage);
                                     break;
                             }
@@ -202,9 +212,11 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                         case 1:
                             if (status == 0) {
                                 volunteerProjectDatas.clear();
+                                mVolunteerProjectAdapter.setNewData(null);
                                 initVolunteerProjectData(mCurrentPage);
                             } else {
                                 volunteerNewsDatas.clear();
+                                mNewsAdapter.setNewData(null);
                                 initVolunteerNewsData(mCurrentPage);
                             }
                             break;
@@ -227,8 +239,8 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
         DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.item_divider_4dp));
         mRecyclerView.addItemDecoration(decoration);
-        // Adapters are wired only if they exist at this point. An adapter created later gets no
-        // load-more or click listener.
+        // Adapters are wired only if they exist at this point; the volunteer and news adapters
+        // that getData creates later are wired there.
         loadMore(mProjectOneAdapter);
         loadMore(mProjectMoneyAdapter);
         loadMore(mStudentLoanAdapter);
@@ -302,10 +314,10 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
     }
 
     /**
-     * Points the RecyclerView at the adapter for the current type and status and requests page 1.
-     * It runs on the first load and whenever the radio group changes status. Project and student
-     * adapters are reused so their listeners survive, while volunteer and news adapters are
-     * created anew on every call.
+     * Points the RecyclerView at the adapter for the current type and status, empties it with its
+     * detail list and requests page 1. It runs on the first load and whenever the radio group
+     * changes status. Project and student adapters are reused so their listeners survive, while
+     * volunteer and news adapters are created anew, and wired, on every call.
      */
     private void getData() {
         switch (type) {
@@ -316,6 +328,8 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                         if (mProjectOneAdapter == null) {
                             mProjectOneAdapter = new ProjectAdapter(R.layout.item_search_detail, null);
                         }
+                        projectOneDetailDatas.clear();
+                        mProjectOneAdapter.setNewData(null);
                         mRecyclerView.setAdapter(mProjectOneAdapter);
                         initProjectData(1, 4, mCurrentPage);
                         break;
@@ -324,6 +338,8 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                         if (mProjectMoneyAdapter == null) {
                             mProjectMoneyAdapter = new ProjectAdapter(R.layout.item_search_detail, null);
                         }
+                        projectMoneyDetailDatas.clear();
+                        mProjectMoneyAdapter.setNewData(null);
                         mRecyclerView.setAdapter(mProjectMoneyAdapter);
                         initProjectData(1, 3, mCurrentPage);
                         break;
@@ -332,6 +348,8 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                         if (mStudentLoanAdapter == null) {
                             mStudentLoanAdapter = new StudentLoanAdapter(R.layout.item_project, null);
                         }
+                        studentLoanDetailDatas.clear();
+                        mStudentLoanAdapter.setNewData(null);
                         mRecyclerView.setAdapter(mStudentLoanAdapter);
                         initStudentLoanDatas(mCurrentPage);
                         break;
@@ -340,6 +358,8 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                         if (mStudentFundProjectAdapter == null) {
                             mStudentFundProjectAdapter = new StudentFundProjectAdapter(R.layout.item_project, null);
                         }
+                        studentFundDetailDatas.clear();
+                        mStudentFundProjectAdapter.setNewData(null);
                         mRecyclerView.setAdapter(mStudentFundProjectAdapter);
                         initStudentFundDatas(mCurrentPage);
                         break;
@@ -347,13 +367,19 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                 break;
             case 1:
                 if (status == 0) {//志愿者
-                    volunteerNewsDatas.clear();
+                    volunteerProjectDatas.clear();
                     mCurrentPage = 1;
                     mVolunteerProjectAdapter = new VolunteerProjectAdapter(R.layout.item_volunteer_project, null);
+                    loadMore(mVolunteerProjectAdapter);
+                    setOnItemClickListener(mVolunteerProjectAdapter);
                     mRecyclerView.setAdapter(mVolunteerProjectAdapter);
                     initVolunteerProjectData(mCurrentPage);
                 } else {
+                    volunteerNewsDatas.clear();
+                    mCurrentPage = 1;
                     mNewsAdapter = new NewsAdapter(R.layout.item_news, null);
+                    loadMore(mNewsAdapter);
+                    setOnItemClickListener(mNewsAdapter);
                     mRecyclerView.setAdapter(mNewsAdapter);
                     initVolunteerNewsData(mCurrentPage);
                 }
@@ -423,12 +449,17 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
 
                     @Override
                     protected void networkError(String errorMsg) {
-                        // Shows the empty view in its network-error form and drops the cached
-                        // detail rows.
+                        if (getView() == null) {
+                            return;
+                        }
+                        // Stops the spinner, shows the empty view in its network-error form and
+                        // drops the cached detail rows with the adapter's.
+                        mRefresh.setRefreshing(false);
                         mEmpty.setVisibility(View.VISIBLE);
                         mIvEmpty.setImageResource(R.drawable.network_error);
                         mTvEmpty.setText("网络出问题了，请检查网络！");
                         studentLoanDetailDatas.clear();
+                        mStudentLoanAdapter.setNewData(null);
                     }
                 });
     }
@@ -482,10 +513,15 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
 
                     @Override
                     protected void networkError(String errorMsg) {
+                        if (getView() == null) {
+                            return;
+                        }
+                        mRefresh.setRefreshing(false);
                         mEmpty.setVisibility(View.VISIBLE);
                         mIvEmpty.setImageResource(R.drawable.network_error);
                         mTvEmpty.setText("网络出问题了，请检查网络！");
                         studentFundDetailDatas.clear();
+                        mStudentFundProjectAdapter.setNewData(null);
                     }
                 });
     }
@@ -561,12 +597,18 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
 
                     @Override
                     protected void networkError(String errorMsg) {
+                        if (getView() == null) {
+                            return;
+                        }
+                        mRefresh.setRefreshing(false);
                         mEmpty.setVisibility(View.VISIBLE);
                         mIvEmpty.setImageResource(R.drawable.network_error);
                         mTvEmpty.setText("网络出问题了，请检查网络！");
-                        // Both project lists are cleared, whichever kind failed.
+                        // Both project lists are cleared with their adapters, whichever kind failed.
                         projectOneDetailDatas.clear();
                         projectMoneyDetailDatas.clear();
+                        mProjectOneAdapter.setNewData(null);
+                        mProjectMoneyAdapter.setNewData(null);
                     }
                 });
     }
@@ -672,10 +714,18 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("status", status);
+        outState.putInt("type", type);
+        outState.putBoolean("isGoneTitle", isGoneTitle);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the ButterKnife-bound views; callbacks that arrive afterwards see null views,
-        // which is why mRefresh is null-checked.
+        // which is why mRefresh is null-checked and the network-error handlers return at once.
         unbinder.unbind();
     }
 

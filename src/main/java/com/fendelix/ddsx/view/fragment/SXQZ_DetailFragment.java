@@ -55,12 +55,19 @@ public class SXQZ_DetailFragment extends Fragment {
     private View mRootView;
     int type = 0;
     /**
-     * Type is passed straight to the constructor, so it is set only when the fragment is built in
-     * code. SuppressLint silences the lint warning about a non-default constructor.
+     * Type is passed to the constructor and kept in the fragment arguments as well, from which a
+     * fragment that the system builds again through the no-argument constructor reads it.
+     * SuppressLint silences the lint warning about a non-default constructor.
      */
     public SXQZ_DetailFragment(int type) {
 
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
+    }
+
+    public SXQZ_DetailFragment() {
     }
 
     @Override
@@ -69,6 +76,7 @@ public class SXQZ_DetailFragment extends Fragment {
 
             View view = inflater.inflate(R.layout.fragment_sxqz__detail, container, false);
             unbinder = ButterKnife.bind(this, view);
+            type = getArguments().getInt("type");
 
             init();
         return view;
@@ -225,6 +233,10 @@ public class SXQZ_DetailFragment extends Fragment {
                             PrefUtils.putBoolean("volunteerConfirm",fatchVolunteerModel.getData().getStatus() == 1?true:false);
                             PrefUtils.putString("volunteerName", fatchVolunteerModel.getData().getName());
                             PrefUtils.putInt("volunteerConfirmStatus",fatchVolunteerModel.getData().getStatus());
+                        }
+                        // A reply after the page was closed only stores the state.
+                        if (!isAdded()) {
+                            return;
                         }
                         //判读志愿者是否已经审核
                         if (!CheckLoginUtil.isVolunteerConfirm()) {

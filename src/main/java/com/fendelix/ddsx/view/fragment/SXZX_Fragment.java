@@ -114,7 +114,10 @@ public class SXZX_Fragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     protected void onSuccess(NewsModel publicNews) {
-
+                        // A reply after the view was destroyed finds its views unbound.
+                        if (getView() == null) {
+                            return;
+                        }
                         if (mRefresh != null) {
                             mRefresh.setRefreshing(false);
                         }
@@ -147,7 +150,12 @@ public class SXZX_Fragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     protected void networkError(String errorMsg) {
-                        // Shows the network error image and text in the empty view.
+                        if (getView() == null) {
+                            return;
+                        }
+                        // Stops the spinner and shows the network error image and text in the
+                        // empty view.
+                        mRefresh.setRefreshing(false);
                         mEmpty.setVisibility(View.VISIBLE);
                         mIvEmpty.setImageResource(R.drawable.network_error);
                         mTvEmpty.setText("网络出错了，请检查网络！");
@@ -172,17 +180,22 @@ public class SXZX_Fragment extends Fragment implements View.OnClickListener {
                     } else {
                         mVolunteerDetailDatas = new ArrayList<>();
                     }
-                    // The page goes back to 1 and the item list is cleared, so positions line up
-                    // with the replaced adapter data.
+                    // The page goes back to 1 and the item list is cleared with the adapter, so
+                    // positions line up before the reply, after a failed one and with the replaced
+                    // adapter data.
                     mCurrentPage = 1;
                     mNewsItemDatas.clear();
+                    mAdapter.setNewData(null);
                     initData(mCurrentPage);
                 }
             });
         }
 
-        // The adapter starts with no data. initData fills it.
+        // The adapter starts with no data. initData fills it, from page 1 with an empty item list
+        // also when the view is built again on this fragment.
         mAdapter = new NewsAdapter(R.layout.item_news, null);
+        mNewsItemDatas.clear();
+        mCurrentPage = 1;
         //listview
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 

@@ -117,6 +117,10 @@ public class UserCenterFragment extends Fragment {
                     .subscribe(new CommonObserver<UserInfoModel>() {
                         @Override
                         protected void onSuccess(UserInfoModel userInfoModel) {
+                            // A reply after the view was destroyed finds its views unbound.
+                            if (getView() == null) {
+                                return;
+                            }
                             UserInfoModel.DataBean data = userInfoModel.getData();
                             times = "累计捐赠 " + data.getHelpnum() + " 次";
                             money = "累计捐款 " + data.getTotalMoney() + " 元";
@@ -224,8 +228,9 @@ public class UserCenterFragment extends Fragment {
                 mDatas.add(new UserCenterMultpleModel(1, titles[i], icons[i]));
             }
         }
-        // The adapter is created once, so the header and click listener are attached only once.
-        if (mAdapter == null) {
+        // The adapter is created once for each view, so the header and click listener are attached
+        // only once to it.
+        if (mRvUserCenterDetail.getAdapter() == null) {
             mAdapter = new UserCenterAdapter(mDatas);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             mRvUserCenterDetail.setLayoutManager(layoutManager);

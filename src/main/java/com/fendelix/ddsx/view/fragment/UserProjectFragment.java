@@ -36,8 +36,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The only constructor takes the list type and keeps it in a field, not in the fragment arguments.
- * The lint check for this constructor shape is suppressed.
+ * The constructor takes the list type and keeps it in a field and in the fragment arguments, from
+ * which a fragment that the system builds again through the no-argument constructor reads it. The
+ * lint check for this constructor shape is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class UserProjectFragment extends Fragment {
@@ -81,12 +82,19 @@ public class UserProjectFragment extends Fragment {
 
     public UserProjectFragment(int type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
+    }
+
+    public UserProjectFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_project_status, container, false);
         unbinder = ButterKnife.bind(this, view);
+        type = getArguments().getInt("type");
         init();
         // The shared layout has a title row that stays hidden in this fragment.
         LinearLayout linearLayout = view.findViewById(R.id.ll_study_check_title);
@@ -95,17 +103,21 @@ public class UserProjectFragment extends Fragment {
     }
 
     private void init() {
+        // The adapter below is new, so paging and the mirrored list start again with it.
         mCurrentPage = 1;
+        mDataBean.clear();
         if(mRefresh!=null){
             mRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light);
             mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    // Paging and the mirrored list are reset before page 1 is requested, so that
-                    // response replaces the rows rather than extending them.
+                    // Paging, the mirrored list and the adapter's rows are reset before page 1 is
+                    // requested, so no row is left without its item before the reply or after a
+                    // failed one, and that response replaces the rows rather than extending them.
                     isRefresh = true;
                     mCurrentPage = 1;
                     mDataBean.clear();
+                    mAdapter.setNewData(null);
                     switch (type) {
                         case 0:
                             initData("", mCurrentPage);
@@ -236,6 +248,10 @@ public class UserProjectFragment extends Fragment {
 
                     @Override
                     protected void networkError(String errorMsg) {
+                        if (getView() == null) {
+                            return;
+                        }
+                        mRefresh.setRefreshing(false);
                         mEmpty.setVisibility(View.VISIBLE);
                         // Network failures swap the empty view's picture and text before it is
                         // shown.
@@ -288,8 +304,9 @@ public class UserProjectFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This nulls the bound views. The mRefresh checks in the response handlers cover responses
-        // that arrive after this.
+        // This nulls the bound views. The mRefresh checks in the response handlers, the try around
+        // the empty view on success and the early return on a network error cover responses that
+        // arrive after this.
         unbinder.unbind();
     }
 }

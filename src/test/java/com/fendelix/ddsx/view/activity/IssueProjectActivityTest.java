@@ -2,6 +2,7 @@ package com.fendelix.ddsx.view.activity;
 
 import static com.fendelix.ddsx.view.activity.Publishing.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,10 +13,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fendelix.ddsx.AppTestRunner;
+import com.fendelix.ddsx.LateReplies;
 import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.TestSupport;
 import com.fendelix.ddsx.base.MainActivity;
 import com.fendelix.ddsx.base.MyApplication;
+import com.fendelix.ddsx.view.fragment.SXQZ_Fragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -116,5 +119,36 @@ public class IssueProjectActivityTest {
         one.findViewById(R.id.bt_ssqz_request_help).performClick();
         TestSupport.until("release form", () -> shadowOf(issue).peekNextStartedActivity() != null);
         assertEquals(4, shadowOf(issue).getNextStartedActivity().getIntExtra("type", -1));
+    }
+
+    /** Built again (as on turning the screen), the pages come back with their own help types. */
+    @Test
+    public void pagesKeepTheirTypesWhenBuiltAgain() {
+        openFromMain();
+        ActivityController<?> issue = built.get(built.size() - 1);
+        issue.recreate();
+        idle();
+        for (Fragment sxqz : ((IssueProjectActivity) issue.get()).getSupportFragmentManager().getFragments()) {
+            if (!(sxqz instanceof SXQZ_Fragment)) continue;
+            List<String> shown = new ArrayList<>();
+            for (Fragment f : sxqz.getChildFragmentManager().getFragments()) {
+                if (f.getView() != null) shown.add(text(f.getView().findViewById(R.id.tv_ssqz_desc)));
+            }
+            assertTrue(shown.toString(), shown.contains(issue.get().getString(R.string.student_loan_desc)));
+        }
+    }
+
+    /** The page closed while the volunteer's state is being fetched: the reply finds it gone and opens nothing. */
+    @Test
+    public void volunteerReplyAfterClosingIsDropped() {
+        TestSupport.registerAndLogin("13900001203", "pw1203");
+        volunteer(0);
+        IssueProjectActivity activity = openFromMain();
+        View one = page(activity, 0, R.string.one_to_one_desc);
+        LateReplies late = new LateReplies();
+        one.findViewById(R.id.bt_ssqz_request_help).performClick();
+        close(built);
+        built.clear();
+        late.arrive();
     }
 }

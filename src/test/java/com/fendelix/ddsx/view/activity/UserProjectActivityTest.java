@@ -1,6 +1,7 @@
 package com.fendelix.ddsx.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,7 +15,9 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.allen.library.RxHttpUtils;
 import com.fendelix.ddsx.AppTestRunner;
+import com.fendelix.ddsx.LateReplies;
 import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.TestSupport;
 import com.fendelix.ddsx.base.MyApplication;
@@ -24,6 +27,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,7 +96,7 @@ public class UserProjectActivityTest {
         screen.destroy();
     }
 
-    /** Each tab asks for its state; pull-to-refresh brings a new project in. */
+    /** Each tab asks for its state; pull-to-refresh brings a new project in; a failed pull shows the error, stops the spinner and keeps no row without its project. */
     @Test
     public void byStateAndRefresh() throws Exception {
         open(true);
@@ -108,7 +113,60 @@ public class UserProjectActivityTest {
         RecyclerView list = checking.findViewById(R.id.recyclerView);
         TestSupport.until("row", () -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("新项目", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+
+        RxHttpUtils.getInstance().setBaseUrl("http://127.0.0.1:1/");
+        SwipeRefreshLayout refresh = checking.findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        TestSupport.until("network error", () -> checking.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertFalse(refresh.isRefreshing());
+        assertEquals(0, rows(checking));
         screen.destroy();
+    }
+
+    /** Back on a page whose view was let go (paged three tabs away), the rows open the projects they show. */
+    @Test
+    public void pageShownAgainOpensWhatItShows() {
+        open(true);
+        View all = page(0);
+        TestSupport.until("first page", () -> rows(all) == 10);
+        TestSupport.server("api/home/saveProject", "token=" + MyApplication.token + "&title=新项目&target_amount=1000&type=3&class=1");
+        ViewPager pager = screen.get().findViewById(R.id.viewpager);
+        pager.setCurrentItem(3, false);
+        TestSupport.until("page 0 let go", () -> ((PageAdapter) pager.getAdapter()).getItem(0).getView() == null);
+        pager.setCurrentItem(0, false);
+        View again = page(0);
+        TestSupport.until("first page again", () -> rows(again) == 10);
+        Intent detail = tap(again.findViewById(R.id.recyclerView), 0);
+        assertEquals(8, detail.getIntExtra("id", -1));
+        screen.destroy();
+    }
+
+    /** Built again (as on turning the screen), each page lists its own state. */
+    @Test
+    public void pagesKeepTheirStatesWhenBuiltAgain() {
+        open(true);
+        TestSupport.until("first page", () -> rows(page(0)) == 10);
+        screen.recreate();
+        List<Integer> counts = new ArrayList<>();
+        TestSupport.until("pages 0 and 1", () -> {
+            counts.clear();
+            for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null) counts.add(rows(f.getView()));
+            }
+            return counts.contains(10) && counts.contains(2);
+        });
+        screen.destroy();
+    }
+
+    /** The screen closed before its pages come, which then fail: the failure finds the pages' views gone and changes nothing. */
+    @Test
+    public void failureAfterClosingIsDropped() {
+        TestSupport.registerAndLogin("13800000052", "password2");
+        LateReplies late = new LateReplies();
+        screen = Robolectric.buildActivity(UserProjectActivity.class, new Intent()).setup();
+        screen.destroy();
+        late.fail();
     }
 
     /** Nothing of the user's: the empty view shows. */

@@ -6,6 +6,7 @@ import static com.fendelix.ddsx.view.activity.BeVolunteerActivityTest.open;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,10 +19,14 @@ import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.base.MainActivity;
 import com.fendelix.ddsx.model.NewsItemModel;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -80,5 +85,25 @@ public class VolunteerDetailActivityTest {
         VolunteerDetailActivity unknown = Robolectric.buildActivity(VolunteerDetailActivity.class, intent.putExtra("id", 99)).setup().get();
         until("the answer", () -> "".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(unknown, R.id.tv_volunteer_name));
+    }
+
+    /** Built again (as on turning the screen), the pages list the volunteer's projects and news again, without the switcher. */
+    @Test
+    public void pagesKeepTheirKindsWhenBuiltAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VolunteerDetailActivity.class);
+        ActivityController<VolunteerDetailActivity> screen = Robolectric.buildActivity(VolunteerDetailActivity.class, intent.putExtra("id", 2)).setup();
+        page(screen.get(), 0, 2);
+        screen.recreate();
+        List<Integer> rows = new ArrayList<>();
+        until("projects and news again", () -> {
+            rows.clear();
+            for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+                RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
+                if (list != null && list.getAdapter() != null) rows.add(list.getAdapter().getItemCount());
+                if (list != null) assertEquals(View.GONE, f.getView().findViewById(R.id.ll_study_check_title).getVisibility());
+            }
+            return rows.contains(2) && rows.contains(1);
+        });
+        screen.destroy();
     }
 }

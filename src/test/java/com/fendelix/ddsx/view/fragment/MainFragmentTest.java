@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fendelix.ddsx.AppTestRunner;
+import com.fendelix.ddsx.LateReplies;
 import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.TestSupport;
 import com.fendelix.ddsx.base.MainActivity;
@@ -148,5 +149,13 @@ public class MainFragmentTest {
         assertFalse(refresh.isRefreshing());
         TestSupport.frames("refreshed news", () -> "新学期助学进展".equals(news.getModels().get(0).getTitle()));
         controller.destroy();
+    }
+
+    /** Home closed before its replies come: they find it gone and change nothing. */
+    @Test
+    public void repliesAfterClosingAreDropped() {
+        LateReplies late = new LateReplies();
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        late.arrive();
     }
 }

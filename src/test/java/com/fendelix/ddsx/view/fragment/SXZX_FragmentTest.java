@@ -1,6 +1,7 @@
 package com.fendelix.ddsx.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.allen.library.RxHttpUtils;
 import com.fendelix.ddsx.AppTestRunner;
+import com.fendelix.ddsx.LateReplies;
 import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.TestSupport;
 import com.fendelix.ddsx.base.MainActivity;
@@ -73,8 +75,10 @@ public class SXZX_FragmentTest {
         TestSupport.server("stub/load", state.toString());
     }
 
+    /** A pull as a user makes it: the spinner turns and the listener runs. */
     private void pull() {
         SwipeRefreshLayout refresh = tab.findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
     }
 
@@ -88,7 +92,7 @@ public class SXZX_FragmentTest {
         controller.destroy();
     }
 
-    /** Scrolling to the end loads the next page; pull-to-refresh starts again from page 1; a network failure shows the error. */
+    /** Scrolling to the end loads the next page; pull-to-refresh starts again from page 1; a failed pull shows the error, stops the spinner and keeps no row without its news. */
     @Test
     public void loadMoreRefreshAndNetworkError() {
         addNews(7, 18);
@@ -107,6 +111,37 @@ public class SXZX_FragmentTest {
         pull();
         TestSupport.frames("network error", () -> tab.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals("网络出错了，请检查网络！", ((TextView) tab.findViewById(R.id.tv_empty)).getText().toString());
+        assertFalse(((SwipeRefreshLayout) tab.findViewById(R.id.refresh)).isRefreshing());
+        assertEquals(0, rows.getAdapter().getItemCount());
         controller.destroy();
+    }
+
+    /** The tab's view built again on the same fragment (detached, attached) lists from page 1, and its rows open what they show. */
+    @Test
+    public void viewBuiltAgainListsFromPageOne() {
+        addNews(7, 18);
+        RecyclerView rows = openTab();
+        TestSupport.frames("first page", () -> rows.getAdapter().getItemCount() == 10);
+        rows.scrollToPosition(9);
+        TestSupport.frames("second page", () -> rows.getAdapter().getItemCount() == 17);
+        android.support.v4.app.Fragment news = null;
+        for (android.support.v4.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof SXZX_Fragment) news = f;
+        }
+        controller.get().getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        RecyclerView again = news.getView().findViewById(R.id.recyclerView);
+        TestSupport.frames("page 1 again", () -> again.getAdapter().getItemCount() == 10);
+        rowOpens(again, 0, "资讯18");
+        controller.destroy();
+    }
+
+    /** The tab closed before its page comes, which then fails: the failure finds the tab's views gone and changes nothing. */
+    @Test
+    public void failureAfterClosingIsDropped() {
+        LateReplies late = new LateReplies();
+        openTab();
+        controller.destroy();
+        late.fail();
     }
 }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fendelix.ddsx.AppTestRunner;
+import com.fendelix.ddsx.LateReplies;
 import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.TestSupport;
 import com.fendelix.ddsx.base.MainActivity;
@@ -135,5 +136,35 @@ public class UserCenterFragmentTest {
         assertFalse(CheckLoginUtil.isLogin());
         assertEquals(View.VISIBLE, openTab().findViewById(R.id.ll_not_login).getVisibility());
         controller.destroy();
+    }
+
+    /** The tab's view built again on the same fragment (detached, attached) lists the menu and its badge again. */
+    @Test
+    public void viewBuiltAgainListsTheMenu() {
+        TestSupport.registerAndLogin("13900000004", "secret4");
+        TestSupport.server("api/home/ZFBPay", "token=" + MyApplication.token + "&cid=1&money=150");
+        TestSupport.server("stub/paid?order=", null);
+        openTab();
+        Fragment user = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserCenterFragment) user = f;
+        }
+        controller.get().getSupportFragmentManager().beginTransaction().detach(user).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().attach(user).commitNow();
+        RecyclerView rows = user.getView().findViewById(R.id.recyclerView);
+        opens(EnchashmentRecordActivity.class, () -> row(rows, 1).performClick());
+        TextView badge = row(rows, 0).findViewById(R.id.tv_news_num);
+        frames("badge", () -> badge.getVisibility() == View.VISIBLE);
+        controller.destroy();
+    }
+
+    /** The profile's reply comes after the screen closed: it finds the tab's views gone and changes nothing. */
+    @Test
+    public void profileReplyAfterClosingIsDropped() {
+        TestSupport.registerAndLogin("13900000005", "secret5");
+        LateReplies late = new LateReplies();
+        openTab();
+        controller.destroy();
+        late.arrive();
     }
 }
