@@ -628,6 +628,8 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                         if (mRefresh != null) {
                             mRefresh.setRefreshing(false);
                         }
+                        // A failed load-more ends, so the page is asked for again.
+                        mNewsAdapter.loadMoreFail();
                     }
 
                     @Override
@@ -678,6 +680,8 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                         if (mRefresh != null) {
                             mRefresh.setRefreshing(false);
                         }
+                        // A failed load-more ends, so the page is asked for again.
+                        mVolunteerProjectAdapter.loadMoreFail();
                     }
 
                     @Override

@@ -153,9 +153,10 @@ public class SXZX_Fragment extends Fragment implements View.OnClickListener {
                         if (getView() == null) {
                             return;
                         }
-                        // Stops the spinner and shows the network error image and text in the
-                        // empty view.
+                        // Stops the spinner, ends a failed load-more so the page is asked for
+                        // again, and shows the network error image and text in the empty view.
                         mRefresh.setRefreshing(false);
+                        mAdapter.loadMoreFail();
                         mEmpty.setVisibility(View.VISIBLE);
                         mIvEmpty.setImageResource(R.drawable.network_error);
                         mTvEmpty.setText("网络出错了，请检查网络！");

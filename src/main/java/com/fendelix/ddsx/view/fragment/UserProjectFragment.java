@@ -252,6 +252,8 @@ public class UserProjectFragment extends Fragment {
                             return;
                         }
                         mRefresh.setRefreshing(false);
+                        // A failed load-more ends, so the page is asked for again.
+                        mAdapter.loadMoreFail();
                         mEmpty.setVisibility(View.VISIBLE);
                         // Network failures swap the empty view's picture and text before it is
                         // shown.

@@ -18,6 +18,7 @@ import com.fendelix.ddsx.LateReplies;
 import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.TestSupport;
 import com.fendelix.ddsx.base.MainActivity;
+import com.fendelix.ddsx.common.Config;
 import com.fendelix.ddsx.model.NewsItemModel;
 import com.fendelix.ddsx.view.activity.NewsDetailActivity;
 import com.google.gson.JsonArray;
@@ -92,13 +93,18 @@ public class SXZX_FragmentTest {
         controller.destroy();
     }
 
-    /** Scrolling to the end loads the next page; pull-to-refresh starts again from page 1; a failed pull shows the error, stops the spinner and keeps no row without its news. */
+    /** Scrolling to the end loads the next page, again after it failed; pull-to-refresh starts again from page 1; a failed pull shows the error, stops the spinner and keeps no row without its news. */
     @Test
     public void loadMoreRefreshAndNetworkError() {
         addNews(7, 18);
         RecyclerView rows = openTab();
         TestSupport.frames("first page", () -> rows.getAdapter().getItemCount() == 10);
+        RxHttpUtils.getInstance().setBaseUrl("http://127.0.0.1:1/");
         rows.scrollToPosition(9);
+        TestSupport.frames("failed page", () -> tab.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        RxHttpUtils.getInstance().setBaseUrl(Config.BaseUrl);
+        rows.scrollBy(0, -10000);
+        rows.scrollBy(0, 10000);
         TestSupport.frames("second page", () -> rows.getAdapter().getItemCount() == 17);
         rowOpens(rows, 16, "大凉山家访纪实：走进阿依的家");
 
