@@ -94,12 +94,7 @@ public class MoreToOneDonateActivity extends BaseDetailActivity {
                 if (donateMoney.length() < 1) {
                     donateMoney = "0";
                 }
-                double money = 0.0;
-                try {
-                    money = Double.parseDouble(donateMoney);
-                } catch (NumberFormatException e) {
-
-                }
+                double money = parseMoney(donateMoney);
                 if (money > maxMoney) {
                     ToastUtils.showToast("您捐款的金额超出项目筹款上限");
                     // The double is formatted by string concatenation, so a cap of 50 becomes
@@ -279,12 +274,7 @@ public class MoreToOneDonateActivity extends BaseDetailActivity {
             case R.id.bt_donate:
                 // An amount below 1 yuan, or text that is no number, is blocked here, and so is a
                 // preset above the cap (a typed amount is already held to it).
-                double money = 0.0;
-                try {
-                    money = Double.parseDouble(donateMoney);
-                } catch (NumberFormatException e) {
-
-                }
+                double money = parseMoney(donateMoney);
                 if (money < 1) {
                     ToastUtils.showToast("最小支付金额为1元");
                     return;
@@ -345,5 +335,12 @@ public class MoreToOneDonateActivity extends BaseDetailActivity {
     @BindView(R.id.tv_200)
     TextView mTv200;
 
-
+    /** The amount in the text, or 0 when it is no number. */
+    private static double parseMoney(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
+    }
 }

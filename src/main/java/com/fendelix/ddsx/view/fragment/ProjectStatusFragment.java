@@ -792,8 +792,8 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
 
     /**
      * Switching tabs sets status (tv_money gives 1, tv_one gives 0) and reloads through getData.
-     * isRefresh makes the first response replace the adapter contents, and the tab's detail list is
-     * emptied to match.
+     * isRefresh makes the first response replace the adapter contents; getData empties the tab's
+     * detail list with its adapter.
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -801,12 +801,10 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
             case R.id.tv_money:
                 status = 1;
                 isRefresh = true;
-                projectMoneyDetailDatas.clear();
                 break;
             case R.id.tv_one:
                 status = 0;
                 isRefresh = true;
-                projectOneDetailDatas.clear();
                 break;
         }
         getData();
