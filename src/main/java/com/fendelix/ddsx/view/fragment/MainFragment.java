@@ -467,9 +467,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             case R.id.tv_news_flash:
                 //跳转到新闻详情
                 if (mNewsFlashView != null && mNewsFlashView.getModels() != null && mNewsFlashView.getModels().size() > 0) {
-                    Intent intent1 = new Intent(getActivity(), NewsDetailActivity.class);
-                    intent1.putExtra("data", mNewsFlashView.getModels().get(0));
-                    getActivity().startActivity(intent1);
+                    Intent newsIntent = new Intent(getActivity(), NewsDetailActivity.class);
+                    newsIntent.putExtra("data", mNewsFlashView.getModels().get(0));
+                    getActivity().startActivity(newsIntent);
                 }
                 break;
         }

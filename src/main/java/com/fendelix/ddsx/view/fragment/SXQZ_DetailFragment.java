@@ -140,7 +140,7 @@ public class SXQZ_DetailFragment extends Fragment {
                 startActivity(intent);
                 break;
             case R.id.bt_ssqz_request_help://申请救助
-                Intent intent1 = null;
+                Intent helpIntent = null;
                 //判断是否登录过
                 if (!CheckLoginUtil.isLogin()) {
                     CheckLoginUtil.login(getActivity());
@@ -158,10 +158,10 @@ public class SXQZ_DetailFragment extends Fragment {
                                 return;
                             }
                             MyApplication.currentPage = 0;
-                            intent1 = new Intent(getActivity(), ReleaseProjectActivity.class);
+                            helpIntent = new Intent(getActivity(), ReleaseProjectActivity.class);
                             // ReleaseProjectActivity gets extra "type" 4 for one-to-one help and 3
                             // for type 1.
-                            intent1.putExtra("type", 4);
+                            helpIntent.putExtra("type", 4);
                         } else {
                             DialogUtils.showDialog(getActivity(),"去申请","取消");
                             return;
@@ -178,8 +178,8 @@ public class SXQZ_DetailFragment extends Fragment {
                                 return;
                             }
                             MyApplication.currentPage = 1;
-                            intent1 = new Intent(getActivity(), ReleaseProjectActivity.class);
-                            intent1.putExtra("type", 3);
+                            helpIntent = new Intent(getActivity(), ReleaseProjectActivity.class);
+                            helpIntent.putExtra("type", 3);
                         }else {
                             DialogUtils.showDialog(getActivity(),"去申请","取消");
                             return;
@@ -187,17 +187,17 @@ public class SXQZ_DetailFragment extends Fragment {
                         break;
                     case 2://助学贷款
                         MyApplication.currentPage = 1;
-                        intent1 = new Intent(getActivity(), ApplyLoanActivity.class);
+                        helpIntent = new Intent(getActivity(), ApplyLoanActivity.class);
                         break;
                     case 3://助学基金
                         MyApplication.currentPage = 2;
-                        intent1 = new Intent(getActivity(), ApplyFundActivity.class);
+                        helpIntent = new Intent(getActivity(), ApplyFundActivity.class);
                         break;
                 }
                 // Any exception from the launch is caught and ignored, so a failed start leaves
                 // the user on this page.
                 try {
-                    startActivity(intent1);
+                    startActivity(helpIntent);
                 }catch (Exception e){
                     
                 }
