@@ -65,7 +65,7 @@ public class UserProjectFragment extends Fragment {
      * Mirrors the adapter's rows and is read by position on item click, so it must gain and lose
      * items in step with the adapter.
      */
-    List<UserProjectModel.DataBean> mDataBean = new ArrayList<>();
+    List<UserProjectModel.DataBean> mDataBeans = new ArrayList<>();
     /**
      * Next page to request, counting from 1. It goes up by one after every successful response.
      */
@@ -105,7 +105,7 @@ public class UserProjectFragment extends Fragment {
     private void init() {
         // The adapter below is new, so paging and the mirrored list start again with it.
         mCurrentPage = 1;
-        mDataBean.clear();
+        mDataBeans.clear();
         if(mRefresh!=null){
             mRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light);
             mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -116,7 +116,7 @@ public class UserProjectFragment extends Fragment {
                     // failed one, and that response replaces the rows rather than extending them.
                     isRefresh = true;
                     mCurrentPage = 1;
-                    mDataBean.clear();
+                    mDataBeans.clear();
                     mAdapter.setNewData(null);
                     switch (type) {
                         case 0:
@@ -174,16 +174,16 @@ public class UserProjectFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), ProjectDetailActivity.class);
                 // all_type 2 or 3 is passed through as pageType and takes priority. Otherwise type
                 // 3 gives 1, and anything else gives 0.
-                if(mDataBean.get(position).getAll_type()==2){
+                if(mDataBeans.get(position).getAll_type()==2){
                     intent.putExtra("pageType", 2);
-                } else if (mDataBean.get(position).getAll_type()==3) {
+                } else if (mDataBeans.get(position).getAll_type()==3) {
                     intent.putExtra("pageType", 3);
-                }else if (mDataBean.get(position).getType() == 3) {
+                }else if (mDataBeans.get(position).getType() == 3) {
                     intent.putExtra("pageType", 1);
                 } else {
                     intent.putExtra("pageType", 0);
                 }
-                intent.putExtra("id",mDataBean.get(position).getId());
+                intent.putExtra("id",mDataBeans.get(position).getId());
                 startActivity(intent);
             }
         });
@@ -224,7 +224,7 @@ public class UserProjectFragment extends Fragment {
                         }
                         // Advances even when this page was empty.
                         mCurrentPage++;
-                        mDataBean.addAll(userProjectModel.getData());
+                        mDataBeans.addAll(userProjectModel.getData());
                         // A refresh response replaces all rows once, then the flag is cleared so
                         // later pages append.
                         if (isRefresh) {
