@@ -300,10 +300,10 @@ public class UserCenterFragment extends Fragment {
      */
     private View getHeaderView() {
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_user_center, null);
-        ImageView mIcon = headerView.findViewById(R.id.iv_user_center_icon);
-        mIcon.setImageResource(R.drawable.ic_message);
-        TextView mTitle = headerView.findViewById(R.id.tv_user_center_title);
-        mTitle.setText("我的消息");
+        ImageView icon = headerView.findViewById(R.id.iv_user_center_icon);
+        icon.setImageResource(R.drawable.ic_message);
+        TextView title = headerView.findViewById(R.id.tv_user_center_title);
+        title.setText("我的消息");
         mNumTextView = headerView.findViewById(R.id.tv_news_num);
         headerView.setOnClickListener(new View.OnClickListener() {
             @Override
