@@ -355,13 +355,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                             // titles running.
                             mNewsFlashView.setData(newsModel.getData());
                             if (newsModel.getData().size() > 0) {
-                                ArrayList<String> datas = new ArrayList<>();
+                                ArrayList<String> titles = new ArrayList<>();
                                 // Titles follow the model order, so the clicked position indexes
                                 // getModels().
                                 for (int i = 0; i < newsModel.getData().size(); i++) {
-                                    datas.add(newsModel.getData().get(i).getTitle());
+                                    titles.add(newsModel.getData().get(i).getTitle());
                                 }
-                                mNewsFlashTextView.setTextList(datas);
+                                mNewsFlashTextView.setTextList(titles);
                                 mNewsFlashTextView.startAutoScroll();
                                 mNewsFlashTextView.setOnItemClickListener(new VerticalTextview.OnItemClickListener() {
                                     @Override

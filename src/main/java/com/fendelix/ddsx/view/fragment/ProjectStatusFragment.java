@@ -531,10 +531,10 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
      * to mProjectOneAdapter and projectOneDetailDatas, and any other value sends it to
      * mProjectMoneyAdapter and projectMoneyDetailDatas.
      */
-    private void initProjectData(int pid, final int type, int currentpage) {
+    private void initProjectData(int classId, final int type, int page) {
         RxHttpUtils
                 .createApi(ApiService.class)
-                .getProject(pid, type, currentpage)
+                .getProject(classId, type, page)
                 .compose(Transformer.<ProjectModel>switchSchedulers())
                 .subscribe(new NetWorkObserver<ProjectModel>() {
                     @Override

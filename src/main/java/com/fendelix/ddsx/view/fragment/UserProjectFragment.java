@@ -189,10 +189,10 @@ public class UserProjectFragment extends Fragment {
         });
     }
 
-    private void initData(String status, int current_page) {
+    private void initData(String status, int page) {
         RxHttpUtils
                 .createApi(ApiService.class)
-                .getUserProject(MyApplication.token, status, current_page)
+                .getUserProject(MyApplication.token, status, page)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new NetWorkObserver<UserProjectModel>() {
 
