@@ -34,7 +34,6 @@ import com.fendelix.ddsx.view.activity.AllVolunteerActivity;
 import com.fendelix.ddsx.view.activity.NewsDetailActivity;
 import com.fendelix.ddsx.view.activity.PublicNewsActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -212,7 +211,7 @@ public class SXZX_Fragment extends Fragment implements View.OnClickListener {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
                 //通过intent将Instance对象传递给页面
-                intent.putExtra("data", (Serializable) mNewsItemDatas.get(position));
+                intent.putExtra("data", mNewsItemDatas.get(position));
                 startActivity(intent);
             }
         });
