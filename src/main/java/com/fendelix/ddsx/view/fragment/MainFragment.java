@@ -18,6 +18,7 @@ import com.allen.library.RxHttpUtils;
 import com.allen.library.interceptor.Transformer;
 import com.allen.library.observer.CommonObserver;
 import com.fendelix.ddsx.R;
+import com.fendelix.ddsx.common.Config;
 import com.fendelix.ddsx.common.GlideImageLoader;
 import com.fendelix.ddsx.common.NetWorkObserver;
 import com.fendelix.ddsx.model.HomeBannerDetailModel;
@@ -400,7 +401,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 Intent intent = new Intent(getActivity(), ProjectDetailActivity.class);
                 intent.putExtra("id", projectItemModel.getId());
                 // pageType is 1 for types 1 and 3 and 0 for all other types.
-                intent.putExtra("pageType", projectItemModel.getType() == 3 || projectItemModel.getType() == 1 ? 1 : 0);
+                intent.putExtra("pageType", projectItemModel.getType() == Config.PROJECT_TYPE_MORE || projectItemModel.getType() == 1 ? 1 : 0);
                 startActivity(intent);
             }
         });

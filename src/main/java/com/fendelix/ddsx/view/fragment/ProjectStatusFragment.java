@@ -26,6 +26,7 @@ import com.allen.library.interceptor.Transformer;
 import com.allen.library.observer.CommonObserver;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendelix.ddsx.R;
+import com.fendelix.ddsx.common.Config;
 import com.fendelix.ddsx.common.NetWorkObserver;
 import com.fendelix.ddsx.common.adapter.NewsAdapter;
 import com.fendelix.ddsx.common.adapter.ProjectAdapter;
@@ -190,12 +191,12 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                                     // Both project kinds use the same endpoint. The second
                                     // argument picks the kind and, in initProjectData, which
                                     // adapter gets the page: 4 for status 0, 3 for status 1.
-                                    initProjectData(1, 4, mCurrentPage);
+                                    initProjectData(1, Config.PROJECT_TYPE_SINGLE, mCurrentPage);
                                     break;
                                 case 1:
                                     projectMoneyDetailDatas.clear();
                                     mProjectMoneyAdapter.setNewData(null);
-                                    initProjectData(1, 3, mCurrentPage);
+                                    initProjectData(1, Config.PROJECT_TYPE_MORE, mCurrentPage);
                                     break;
                                 case 2:
                                     studentLoanDetailDatas.clear();
@@ -293,7 +294,7 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                                 intent.putExtra("id", volunteerProjectDatas.get(position).getId());
                                 // Volunteer projects whose own type is 3 open with pageType 1; all
                                 // others open with pageType 0.
-                                if (volunteerProjectDatas.get(position).getType() == 3) {
+                                if (volunteerProjectDatas.get(position).getType() == Config.PROJECT_TYPE_MORE) {
                                     intent.putExtra("pageType", 1);
                                 } else {
                                     intent.putExtra("pageType", 0);
@@ -331,7 +332,7 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                         projectOneDetailDatas.clear();
                         mProjectOneAdapter.setNewData(null);
                         mRecyclerView.setAdapter(mProjectOneAdapter);
-                        initProjectData(1, 4, mCurrentPage);
+                        initProjectData(1, Config.PROJECT_TYPE_SINGLE, mCurrentPage);
                         break;
                     case 1://报单
                         mCurrentPage = 1;
@@ -341,7 +342,7 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                         projectMoneyDetailDatas.clear();
                         mProjectMoneyAdapter.setNewData(null);
                         mRecyclerView.setAdapter(mProjectMoneyAdapter);
-                        initProjectData(1, 3, mCurrentPage);
+                        initProjectData(1, Config.PROJECT_TYPE_MORE, mCurrentPage);
                         break;
                     case 2://助学贷款
                         mCurrentPage = 1;
@@ -558,7 +559,7 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                         } catch (Exception e) {
                         }
                         mCurrentPage++;
-                        if (type == 4) {
+                        if (type == Config.PROJECT_TYPE_SINGLE) {
                             if (isRefresh) {
                                 isRefresh = false;
                                 mProjectOneAdapter.setNewData(projectModel.getData());
@@ -580,14 +581,14 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                         // model itself rather than from a nested data object.
                         if (projectModel.getData().size() != 0 && projectModel.getData().size() >= projectModel.getPer_page()) {
                             hasMore = true;
-                            if (type == 4) {
+                            if (type == Config.PROJECT_TYPE_SINGLE) {
                                 mProjectOneAdapter.loadMoreComplete();
                             } else {
                                 mProjectMoneyAdapter.loadMoreComplete();
                             }
                         } else {
                             hasMore = false;
-                            if (type == 4) {
+                            if (type == Config.PROJECT_TYPE_SINGLE) {
                                 mProjectOneAdapter.loadMoreEnd();
                             } else {
                                 mProjectMoneyAdapter.loadMoreEnd();
@@ -756,10 +757,10 @@ public class ProjectStatusFragment extends Fragment implements RadioGroup.OnChec
                                 case 0:
                                     switch (status) {
                                         case 0:
-                                            initProjectData(1, 4, mCurrentPage);
+                                            initProjectData(1, Config.PROJECT_TYPE_SINGLE, mCurrentPage);
                                             break;
                                         case 1:
-                                            initProjectData(1, 3, mCurrentPage);
+                                            initProjectData(1, Config.PROJECT_TYPE_MORE, mCurrentPage);
                                             break;
                                         case 2:
                                             initStudentLoanDatas(mCurrentPage);

@@ -26,6 +26,7 @@ import com.allen.library.interceptor.Transformer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.base.MyApplication;
+import com.fendelix.ddsx.common.Config;
 import com.fendelix.ddsx.common.NetWorkObserver;
 import com.fendelix.ddsx.common.adapter.UserProjectAdapter;
 import com.fendelix.ddsx.model.UserProjectModel;
@@ -178,7 +179,7 @@ public class UserProjectFragment extends Fragment {
                     intent.putExtra("pageType", 2);
                 } else if (mDataBeans.get(position).getAll_type()==3) {
                     intent.putExtra("pageType", 3);
-                }else if (mDataBeans.get(position).getType() == 3) {
+                }else if (mDataBeans.get(position).getType() == Config.PROJECT_TYPE_MORE) {
                     intent.putExtra("pageType", 1);
                 } else {
                     intent.putExtra("pageType", 0);
