@@ -46,13 +46,13 @@ public class MoreToOneDonateActivity extends BaseDetailActivity {
     TextView mTvDonateMoney;
     private double maxMoney;
 
-    private TextView mMaxMoney;
+    private TextView mTvMaxMoney;
     private int mId;
     private TextView mNuoDouText;
     private Switch mSwitchNuoDou;
     private View mNuoDouLayout;
     private boolean isCanUseStencil;
-    private int lastDMoney;
+    private int deductMoney;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,20 +77,20 @@ public class MoreToOneDonateActivity extends BaseDetailActivity {
         // Defaults to 0 when the extra is missing, so then any positive typed amount exceeds the
         // cap.
         maxMoney = getIntent().getDoubleExtra("donateMoney", 0);
-        mMaxMoney = findViewById(R.id.tv_max_money);
-        mMaxMoney.setText("*最多捐助" + maxMoney + "元");
+        mTvMaxMoney = findViewById(R.id.tv_max_money);
+        mTvMaxMoney.setText("*最多捐助" + maxMoney + "元");
         mId = getIntent().getIntExtra("id", 0);
         mEtOtherMoney.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // donateMoney keeps the raw text; an empty field becomes "0", and text that does
                 // not parse counts as 0 for the cap check only.
-                donateMoney = charSequence.toString();
+                donateMoney = s.toString();
                 if (donateMoney.length() < 1) {
                     donateMoney = "0";
                 }
@@ -110,16 +110,16 @@ public class MoreToOneDonateActivity extends BaseDetailActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
         mEtOtherMoney.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Gaining focus clears every preset highlight and zeroes the amount until
                 // something is typed.
-                if (b) {
+                if (hasFocus) {
                     mTv10.setBackgroundResource(R.drawable.green_line_rect_round);
                     mTv20.setBackgroundResource(R.drawable.green_line_rect_round);
                     mTv30.setBackgroundResource(R.drawable.green_line_rect_round);
@@ -138,10 +138,10 @@ public class MoreToOneDonateActivity extends BaseDetailActivity {
         });
         mSwitchNuoDou.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The deduction shows only when the switch is on, showNuoDouLayout allowed it and
-                // at least 1 yuan can be deducted. Example: 250 with lastDMoney 2 shows "248.0".
-                if (b && isCanUseStencil && lastDMoney !=0) {
+                // at least 1 yuan can be deducted. Example: 250 with deductMoney 2 shows "248.0".
+                if (isChecked && isCanUseStencil && deductMoney !=0) {
                     if (!StringUtils.isEmpty(donateMoney)) {
                         double money = 0.0;
                         try {
@@ -151,7 +151,7 @@ public class MoreToOneDonateActivity extends BaseDetailActivity {
                         }
                         if (money != 0) {
                             mTvDonateMoney.setText(
-                                    "" + (money - lastDMoney)
+                                    "" + (money - deductMoney)
                             );
                         } else {
                             mTvDonateMoney.setText(donateMoney);
@@ -186,33 +186,33 @@ public class MoreToOneDonateActivity extends BaseDetailActivity {
     private void showNuoDouLayout(String money) {
         if (!StringUtils.isEmpty(money)) {
             if (mStencil > 10) {
-                double i1 = 0;
+                double amount = 0;
                 try {
-                    i1 = Double.valueOf(money);
+                    amount = Double.valueOf(money);
                 } catch (Exception e) {
 
                 }
-                if (i1 == 0 || i1 < 100) {
+                if (amount == 0 || amount < 100) {
                     mNuoDouLayout.setVisibility(View.GONE);
                     isCanUseStencil = false;
                 } else {
                     isCanUseStencil = true;
                     mNuoDouLayout.setVisibility(View.VISIBLE);
-                    int nuoDou = ((int) i1) / 100;
+                    int nuoDou = ((int) amount) / 100;
                     int maxStencil = mStencil / 10;
                     if (nuoDou >= maxStencil) {
                         nuoDou = maxStencil;
                     }
-                    lastDMoney = nuoDou;
+                    deductMoney = nuoDou;
                     String string = "可用" + nuoDou * 10 + "诺豆抵" + nuoDou + "元";
-                    int blueColor = getResources().getColor(R.color.theme_red);
-                    ForegroundColorSpan blueSpan = new ForegroundColorSpan(blueColor);
+                    int redColor = getResources().getColor(R.color.theme_red);
+                    ForegroundColorSpan redSpan = new ForegroundColorSpan(redColor);
                     SpannableString spannableString = new SpannableString(string);
                     // Index math: two characters precede the bean count and three ("诺豆抵") follow
                     // it, so length + 5 is where the yuan figure starts, and string.length() - 1
                     // stops before 元.
-                    spannableString.setSpan(blueSpan, 2, String.valueOf(nuoDou * 10).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new ForegroundColorSpan(blueColor), String.valueOf(nuoDou * 10).length() + 5, string.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(redSpan, 2, String.valueOf(nuoDou * 10).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(redColor), String.valueOf(nuoDou * 10).length() + 5, string.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mNuoDouText.setText(spannableString);
                 }
 
