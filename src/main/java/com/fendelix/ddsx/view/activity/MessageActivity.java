@@ -75,10 +75,10 @@ public class MessageActivity extends BaseActivity {
         mRadioGroup = findViewById(R.id.radio_group);
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The message tab always shows the empty view; the notify tab shows the list only
                 // when the adapter holds at least one letter.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.radio_message:
                         mRecyclerView.setVisibility(View.GONE);
                         mEmptyView.setVisibility(View.VISIBLE);
