@@ -119,7 +119,7 @@ public class ProjectDetailActivity extends BaseDetailActivity {
      * Target minus amount raised, for example 2000 - 1500 = 500. It is sent as a boxed Double
      * extra to MoreToOneDonateActivity.
      */
-    private Double MoreTOOneDonateMoney;
+    private Double remainingMoney;
     private boolean isOwn;
 
     @BindView(R.id.view_gone1)
@@ -175,7 +175,7 @@ public class ProjectDetailActivity extends BaseDetailActivity {
                         return;
                     case 5: // 献爱心
                         intent.setClass(this, MoreToOneDonateActivity.class);
-                        intent.putExtra("donateMoney", MoreTOOneDonateMoney);
+                        intent.putExtra("donateMoney", remainingMoney);
                         break;
                     default:
                         break;
@@ -286,7 +286,7 @@ public class ProjectDetailActivity extends BaseDetailActivity {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Round-trips the bitmap through PNG bytes so it can be decoded again at a
                         // quarter of its width and height.
-                        Bitmap scaleBitmap = getScaleBitmap(BitmapBytes(resource), 4);
+                        Bitmap scaleBitmap = getScaleBitmap(bitmapBytes(resource), 4);
                         ShareParams shareParams = new ShareParams();
                         shareParams.setShareType(3);
                         shareParams.setTitle("一起为贫困学子加油助力");
@@ -310,7 +310,7 @@ public class ProjectDetailActivity extends BaseDetailActivity {
      * PNG is lossless, so the quality value 100 has no effect; the output keeps every pixel of the
      * input.
      */
-    public static byte[] BitmapBytes(Bitmap bitmap) {
+    public static byte[] bitmapBytes(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         return baos.toByteArray();
@@ -644,7 +644,7 @@ public class ProjectDetailActivity extends BaseDetailActivity {
                         donateMoney = mDataBean.getTarget_amount();
                         // Worked example: target "2000" and total "1500" give 500.0 as the amount
                         // still open.
-                        MoreTOOneDonateMoney = Double.parseDouble(mDataBean.getTarget_amount()) - Double.parseDouble(mDataBean.getTotalMoney());
+                        remainingMoney = Double.parseDouble(mDataBean.getTarget_amount()) - Double.parseDouble(mDataBean.getTotalMoney());
                         // Volunteer contact details are stored on MyApplication statics so other
                         // screens can read them.
                         MyApplication.vmobile = mDataBean.getVmobile();
