@@ -85,14 +85,14 @@ public class PublicNewsActivity extends BaseDetailActivity {
      * Holds either the intent's single id or the comma-joined chosen project ids. It is sent as
      * "project_id".
      */
-    private String newsIds = "";
+    private String joinedProjectIds = "";
     private List mImagePath;
     private ArrayList<String>[] allImages;
     private Dialog mDialog;
     private String headImg;
     private boolean isNewsPic;
     private boolean projectConfirmNews;
-    List mProjecIds = new ArrayList();
+    List mProjectIds = new ArrayList();
 
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class PublicNewsActivity extends BaseDetailActivity {
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         // If the "id" extra is missing, this becomes "0".
-        newsIds = getIntent().getIntExtra("id", 0) + "";
+        joinedProjectIds = getIntent().getIntExtra("id", 0) + "";
         // When true, the project is fixed to the intent's id and the project picker is disabled
         // and hidden.
         projectConfirmNews = getIntent().getBooleanExtra("projectConfirmNews", false);
@@ -163,15 +163,15 @@ public class PublicNewsActivity extends BaseDetailActivity {
                 // gives "". This replaces the intent's id.
                 if (!projectConfirmNews) {
                     StringBuffer stringBuffer = new StringBuffer();
-                    for (int i = 0; i < mProjecIds.size(); i++) {
-                        if (i == mProjecIds.size() - 1) {
-                            stringBuffer.append(mProjecIds.get(i));
+                    for (int i = 0; i < mProjectIds.size(); i++) {
+                        if (i == mProjectIds.size() - 1) {
+                            stringBuffer.append(mProjectIds.get(i));
                         } else {
-                            stringBuffer.append(mProjecIds.get(i));
+                            stringBuffer.append(mProjectIds.get(i));
                             stringBuffer.append(",");
                         }
                     }
-                    newsIds = stringBuffer.toString();
+                    joinedProjectIds = stringBuffer.toString();
                 }
                 mDialog = DialogUtils.showUpLoadDialog(this);
                 mDialog.show();
@@ -204,7 +204,7 @@ public class PublicNewsActivity extends BaseDetailActivity {
             return;
         }
         isSubmit = true;
-        System.out.println(newsIds);
+        System.out.println(joinedProjectIds);
         Map map = new HashMap();
         map.put("img", headImg);
         map.put("author", mEtAuthor.getText().toString());
@@ -212,7 +212,7 @@ public class PublicNewsActivity extends BaseDetailActivity {
         map.put("content", getEditData());
         map.put("source", "安卓端");
         map.put("id", "0");
-        map.put("project_id", newsIds);
+        map.put("project_id", joinedProjectIds);
         // If no volunteerId is stored, 0 is sent.
         map.put("volunteer", PrefUtils.getInt("volunteerId", 0) + "");
         map.put("token", MyApplication.token);
@@ -331,10 +331,10 @@ public class PublicNewsActivity extends BaseDetailActivity {
             @Override
             protected void onSuccess(ImagesUploadModel imagesUploadModel) {
                 if (!isHeader) {
-                    for (ImagesUploadModel.FileBean mync : imagesUploadModel.getFile()) {
+                    for (ImagesUploadModel.FileBean fileBean : imagesUploadModel.getFile()) {
                         // Images are inserted before submitData runs, so getEditData already
                         // includes them.
-                        mEtNewContent.insertImage(mync.getThumb(), 50);
+                        mEtNewContent.insertImage(fileBean.getThumb(), 50);
                     }
                     // Once in the editor they are not uploaded again by a later submit.
                     mImagePath = null;
@@ -371,9 +371,9 @@ public class PublicNewsActivity extends BaseDetailActivity {
      * the previous selection.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(List projecIds) {
-        mProjecIds = projecIds;
-        mTvRelationProject.setText("已选择关联" + mProjecIds.size() + "个项目");
+    public void onEventMainThread(List projectIds) {
+        mProjectIds = projectIds;
+        mTvRelationProject.setText("已选择关联" + mProjectIds.size() + "个项目");
     }
 
     /**
