@@ -102,7 +102,7 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
     private List<String> mListClass;
     private List<String> mSexList;
     private List<String> mTypeList;
-    private CustomPopWindow mMListPopWindow;
+    private CustomPopWindow mListPopWindow;
     private BottomDialog mDialog;
 
     /**
@@ -131,18 +131,18 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
     }
 
     @Override
-    protected void onCreate(Bundle AppTheme) {
-        super.onCreate(AppTheme);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Binding needs the layout already set, so it follows super.onCreate. Every view field
         // used below depends on it.
         ButterKnife.bind(this);
         // type extra: -1 (absent) or 4 opens a new project; any other value edits an existing one,
         // with 0 meaning one-to-one (server type "4") and everything else many-to-one (server type
         // "3").
-        int type_ = getIntent().getIntExtra("type",-1);
-        if (type_!=-1&&type_!=4){
+        int typeExtra = getIntent().getIntExtra("type",-1);
+        if (typeExtra!=-1&&typeExtra!=4){
             isUpdate=true;
-            if (type_==0){
+            if (typeExtra==0){
                    type = "4";
                    mTvType.setText("一对一助学");
             }else {
@@ -243,9 +243,9 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
                             public void bindView(View v) {
                                 StringMenuAdapter stringadapter = new StringMenuAdapter(R.layout.item_drop_down_menu_black_text, mTypeList);
                                 RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
-                                LinearLayoutManager layoutManager1 = new LinearLayoutManager(ReleaseProjectActivity.this);
-                                layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-                                recyclerView.setLayoutManager(layoutManager1);
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(ReleaseProjectActivity.this);
+                                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                recyclerView.setLayoutManager(layoutManager);
                                 recyclerView.addItemDecoration(new DividerItemDecoration(ReleaseProjectActivity.this, DividerItemDecoration.VERTICAL));
                                 recyclerView.setAdapter(stringadapter);
                                 stringadapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -291,9 +291,9 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
                             public void bindView(View v) {
                                 StringMenuAdapter stringadapter = new StringMenuAdapter(R.layout.item_drop_down_menu_black_text, mSexList);
                                 RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
-                                LinearLayoutManager layoutManager1 = new LinearLayoutManager(ReleaseProjectActivity.this);
-                                layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-                                recyclerView.setLayoutManager(layoutManager1);
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(ReleaseProjectActivity.this);
+                                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                recyclerView.setLayoutManager(layoutManager);
                                 recyclerView.addItemDecoration(new DividerItemDecoration(ReleaseProjectActivity.this, DividerItemDecoration.VERTICAL));
                                 recyclerView.setAdapter(stringadapter);
                                 stringadapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -322,9 +322,9 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
                             public void bindView(View v) {
                                 StringMenuAdapter stringadapter = new StringMenuAdapter(R.layout.item_drop_down_menu_black_text, mListClass);
                                 RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
-                                LinearLayoutManager layoutManager1 = new LinearLayoutManager(ReleaseProjectActivity.this);
-                                layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-                                recyclerView.setLayoutManager(layoutManager1);
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(ReleaseProjectActivity.this);
+                                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                recyclerView.setLayoutManager(layoutManager);
                                 recyclerView.addItemDecoration(new DividerItemDecoration(ReleaseProjectActivity.this, DividerItemDecoration.VERTICAL));
                                 recyclerView.setAdapter(stringadapter);
                                 stringadapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -447,7 +447,7 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
         final View contentView = LayoutInflater.from(this).inflate(R.layout.drop_down_menu, null);
         handleListView(contentView, adapter);
         //创建并显示popWindow
-        mMListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
+        mListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .size(-2, 1000)//显示大小
                 .create()
@@ -456,9 +456,9 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
 
     private void handleListView(View view, BaseQuickAdapter adapter) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
     }
@@ -489,18 +489,18 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
             ToastUtils.showToast("请选择年级");
             return false;
         }
-        if (getEditTextLenth(mEtMoney) < 1) {
+        if (getEditTextLength(mEtMoney) < 1) {
             ToastUtils.showToast("请输入金额");
             return false;
         }
-        if (getEditTextLenth(mEtSchoolName) < 1) {
+        if (getEditTextLength(mEtSchoolName) < 1) {
             ToastUtils.showToast("请输入学校名称");
             return false;
         }
         if (!CheckInputUtil.isTitleFormat(mEtTitle.getText().toString(), 20)) {
             return false;
         }
-        if (getEditTextLenth(mEtRecord) < 100) {
+        if (getEditTextLength(mEtRecord) < 100) {
             ToastUtils.showToast("记录不少于100字");
             return false;
         }
@@ -533,7 +533,7 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
         return true;
     }
 
-    int getEditTextLenth(EditText e) {
+    int getEditTextLength(EditText e) {
         return e.getText().toString().length();
     }
 
@@ -597,12 +597,12 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
     }
 
     /**
-     * Compresses the file, then uploads it as form field "img[]". i selects the image group and j
-     * the slot that receives the returned URL.
+     * Compresses the file, then uploads it as form field "img[]". group selects the image group
+     * and slot the entry that receives the returned URL.
      */
-    private void upLoadPic(String path1,int i, int j) {
+    private void upLoadPic(String path,int group, int slot) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        File file = new File(path1);
+        File file = new File(path);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), compress(file));
         builder.addFormDataPart("img[]", file.getName(), requestBody);
         List<MultipartBody.Part> parts = builder.build().parts();
@@ -615,10 +615,10 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
 
             @Override
             protected void onSuccess(ImagesUploadModel imagesUploadModel) {
-                // Swaps the local path in slot (i, j) for the returned URL. checkInput treats any
+                // Swaps the local path in (group, slot) for the returned URL. checkInput treats any
                 // entry not starting with "http" as still uploading, so this replacement is what
                 // unblocks submitting. Only the first returned file is used.
-                allImages[i].set(j,imagesUploadModel.getFile().get(0).getUrl());
+                allImages[group].set(slot,imagesUploadModel.getFile().get(0).getUrl());
                 gridViewsHelper.notifyDataSetChanged();
             }
         });
