@@ -159,12 +159,12 @@ public class ReportActivity extends BaseDetailActivity {
                     }
 
                     @Override
-                    protected void onSuccess(String o) {
-                        System.out.println("结果" + o);
+                    protected void onSuccess(String s) {
+                        System.out.println("结果" + s);
                         isSubmit = false;
                         // Only a reply containing SUCCESS closes the form and opens the
                         // confirmation screen; any other reply leaves the form as it is.
-                        if (o.contains("SUCCESS")) {
+                        if (s.contains("SUCCESS")) {
                             finish();
                             Intent intent = new Intent(ReportActivity.this, ConfirmProjectSuccessActivity.class);
                             intent.putExtra("type", 1);
@@ -176,11 +176,11 @@ public class ReportActivity extends BaseDetailActivity {
 
     //check数据
     private Boolean checkInput() {
-        if (getEditTextLenth(mEtName) < 1) {
+        if (getEditTextLength(mEtName) < 1) {
             ToastUtils.showToast("请输入姓名");
             return false;
         }
-        if (getEditTextLenth(mEtPhone) != 11) {
+        if (getEditTextLength(mEtPhone) != 11) {
             ToastUtils.showToast("请输入正确电话号码");
             return false;
         }
@@ -188,7 +188,7 @@ public class ReportActivity extends BaseDetailActivity {
             return false;
         }
         // Counts String.length(), i.e. UTF-16 units, not visible characters.
-        if (getEditTextLenth(mEtReportContent) < 30) {
+        if (getEditTextLength(mEtReportContent) < 30) {
             ToastUtils.showToast("举报信息不能少于30字");
             return false;
         }
@@ -206,7 +206,7 @@ public class ReportActivity extends BaseDetailActivity {
         return true;
     }
 
-    int getEditTextLenth(EditText editText) {
+    int getEditTextLength(EditText editText) {
         int substring = editText.getText().toString().length();
         return substring;
     }
@@ -266,17 +266,17 @@ public class ReportActivity extends BaseDetailActivity {
                     }
 
                     @Override
-                    protected void onSuccess(ImagesUploadModel o) {
+                    protected void onSuccess(ImagesUploadModel imagesUploadModel) {
                         // Builds e.g. [{"url":"a"},{"url":"b"}], with a comma only between items.
                         // An empty file list gives "[]", which still passes the length check in
                         // checkInput.
                         StringBuffer stringBuffer = new StringBuffer();
                         stringBuffer.append("[");
-                        for (int i = 0; i < o.getFile().size(); i++) {
-                            if (i == o.getFile().size() - 1) {
-                                stringBuffer.append("{\"url\":\"").append(o.getFile().get(i).getUrl()).append("\"}");
+                        for (int i = 0; i < imagesUploadModel.getFile().size(); i++) {
+                            if (i == imagesUploadModel.getFile().size() - 1) {
+                                stringBuffer.append("{\"url\":\"").append(imagesUploadModel.getFile().get(i).getUrl()).append("\"}");
                             } else {
-                                stringBuffer.append("{\"url\":\"").append(o.getFile().get(i).getUrl()).append("\"},");
+                                stringBuffer.append("{\"url\":\"").append(imagesUploadModel.getFile().get(i).getUrl()).append("\"},");
                             }
                         }
                         stringBuffer.append("]");
