@@ -34,9 +34,9 @@ public class WebViewActivity extends BaseDetailActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setTitleName(getIntent().getStringExtra("title"));
-        WebSettings mWebSettings = mWebview.getSettings();
-        mWebSettings.setJavaScriptEnabled(true);
-        mWebSettings.setDefaultTextEncodingName("utf-8");
+        WebSettings webSettings = mWebview.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDefaultTextEncodingName("utf-8");
         // Links open inside this view rather than in a browser.
         mWebview.setWebViewClient(new WebViewClient());
         mWebview.setWebChromeClient(new WebChromeClient() {
