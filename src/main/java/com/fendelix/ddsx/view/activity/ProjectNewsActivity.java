@@ -22,7 +22,6 @@ import com.fendelix.ddsx.model.NewsItemModel;
 import com.fendelix.ddsx.model.NewsModel;
 import com.fendelix.ddsx.protocal.ApiService;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -97,9 +96,8 @@ public class ProjectNewsActivity extends BaseDetailActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(ProjectNewsActivity.this, NewsDetailActivity.class);
-                // The cast requires NewsItemModel to be Serializable. The item travels under the
-                // "data" key.
-                intent.putExtra("data", (Serializable) mDatas.get(position));
+                // NewsItemModel is Serializable. The item travels under the "data" key.
+                intent.putExtra("data", mDatas.get(position));
                 startActivity(intent);
             }
         });

@@ -353,7 +353,7 @@ public class PublicNewsActivity extends BaseDetailActivity {
      * the public Pictures directory, keeping the source file name.
      */
     public File compress(File pathFile) {
-        File file = new CompressHelper.Builder(this)
+        return new CompressHelper.Builder(this)
                 .setMaxWidth(720)
                 .setMaxHeight(960)
                 .setQuality(80)
@@ -363,7 +363,6 @@ public class PublicNewsActivity extends BaseDetailActivity {
                         Environment.DIRECTORY_PICTURES).getAbsolutePath())
                 .build()
                 .compressToFile(pathFile);
-        return file;
     }
 
     /**

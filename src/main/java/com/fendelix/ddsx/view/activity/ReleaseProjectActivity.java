@@ -155,7 +155,7 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
             mTvType.setText("一对一助学");
         }
         setTitleName("爱心助学");
-        mInputNumberView = (TextView) findViewById(R.id.tv_input_number);
+        mInputNumberView = findViewById(R.id.tv_input_number);
         // The amount cannot be typed. It comes only from the grade choice or, when editing, from
         // the stored project.
         mEtMoney.setEnabled(false);
@@ -455,7 +455,7 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
     }
 
     private void handleListView(View view, BaseQuickAdapter adapter) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -571,7 +571,7 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
                 allImages = gridViewsHelper.getAllImages();
                 upLoadPic(resultUri.getPath(),0,0);
             } else if (resultCode == UCrop.RESULT_ERROR) {
-                final Throwable cropError = UCrop.getError(data);
+                UCrop.getError(data);
                 ToastUtils.showToast("图片裁剪失败");
             }else if (requestCode == 1) {
                 allImages = gridViewsHelper.notifyDataSetChanged(requestCode, data, true);

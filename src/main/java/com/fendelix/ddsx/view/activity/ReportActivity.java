@@ -207,13 +207,11 @@ public class ReportActivity extends BaseDetailActivity {
     }
 
     int getEditTextLength(EditText editText) {
-        int substring = editText.getText().toString().length();
-        return substring;
+        return editText.getText().toString().length();
     }
 
     String getEditText(EditText editText) {
-        String substring = editText.getText().toString();
-        return substring;
+        return editText.getText().toString();
     }
 
     @Override
@@ -290,7 +288,7 @@ public class ReportActivity extends BaseDetailActivity {
      * Pictures directory under the original name.
      */
     public File compress(File file) {
-        File newFile = new CompressHelper.Builder(this)
+        return new CompressHelper.Builder(this)
                 .setMaxWidth(720)
                 .setMaxHeight(960)
                 .setQuality(80)
@@ -300,6 +298,5 @@ public class ReportActivity extends BaseDetailActivity {
                         Environment.DIRECTORY_PICTURES).getAbsolutePath())
                 .build()
                 .compressToFile(file);
-        return newFile;
     }
 }
