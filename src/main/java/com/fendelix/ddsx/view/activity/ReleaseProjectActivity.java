@@ -562,7 +562,7 @@ public class ReleaseProjectActivity extends BaseDetailActivity {
                         .withAspectRatio(1.8f, 1)
                         .withMaxResultSize(540, 300)
                         .start(this);
-            } else if (resultCode == RESULT_OK && requestCode == 69) {
+            } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
                 //更新图片
                 Uri resultUri = UCrop.getOutput(data);
                 gridViewsHelper.getAllImages()[0].clear();
