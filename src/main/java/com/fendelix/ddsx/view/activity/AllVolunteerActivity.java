@@ -66,7 +66,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
     private long mCityId;
     private long mCountyId;
     private long mTownId;
-    private CustomPopWindow mMListPopWindow;
+    private CustomPopWindow mListPopWindow;
     private RecyclerView mPopupRecyclerView;
     private ProvenceMenuAdapter mProvenceMenuAdapter;
     private CityMenuAdapter mCityMenuAdapter;
@@ -114,7 +114,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
         mPopupRecyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         mPopupRecyclerView.addItemDecoration(dividerItemDecoration);
-        mMListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
+        mListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .size(ViewGroup.LayoutParams.WRAP_CONTENT, 1000)
                 .create();
@@ -181,7 +181,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
                         // from it in order, with "全部" at 0.
                         mCityId = cityList.get(index).getCity_id();
                         mCity.setText(cityList.get(index).getCity_name());
-                        mMListPopWindow.dissmiss();
+                        mListPopWindow.dissmiss();
                         // Counties are fetched for the new city, even when its id is 0.
                         getCountyData(mCityId);
                         mCurrentPage = 1;
@@ -218,7 +218,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
                         }
                         mCountyId = countyList.get(index).getCounty_id();
                         mCounty.setText(countyList.get(index).getCounty_name());
-                        mMListPopWindow.dissmiss();
+                        mListPopWindow.dissmiss();
                         getTownData(mCountyId);
                         mCurrentPage = 1;
                         type = mCountyId == 0 ? 2 : 3;
@@ -256,7 +256,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
                         // this index stays valid against provenceDialogList.
                         mProvenceId = provenceList.get(index).getProvice_id();
                         mProvence.setText(provenceList.get(index).getProvice_name());
-                        mMListPopWindow.dissmiss();
+                        mListPopWindow.dissmiss();
                         getCityData(mProvenceId);
                         mCurrentPage = 1;
                         type = 1;
@@ -285,7 +285,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
                         // Town is the lowest level, so nothing below it needs resetting.
                         mTown.setText(townList.get(index).getTown_name());
                         mTownId = townList.get(index).getTown_id();
-                        mMListPopWindow.dissmiss();
+                        mListPopWindow.dissmiss();
                         mCurrentPage = 1;
                         type = mTownId == 0 ? 3 : 4;
                         mAdapter.setNewData(null);
@@ -305,7 +305,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
 
     private void showPopListView(View anchor, final BaseQuickAdapter adapter) {
         mPopupRecyclerView.setAdapter(adapter);
-        mMListPopWindow.showAsDropDown(anchor, 0, 20);
+        mListPopWindow.showAsDropDown(anchor, 0, 20);
     }
 
 

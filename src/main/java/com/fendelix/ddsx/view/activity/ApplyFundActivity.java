@@ -106,7 +106,7 @@ public class ApplyFundActivity extends BaseDetailActivity {
     private BottomDialog mDialog;
     private List<String> mSexList;
     private List<String> mListClass;
-    private CustomPopWindow mMListPopWindow;
+    private CustomPopWindow mListPopWindow;
     private BaseQuickAdapter adapter;
     private ArrayList<String>[] allImages;
     private boolean hasSubmit;
@@ -583,7 +583,7 @@ public class ApplyFundActivity extends BaseDetailActivity {
         // The list must be wired to the adapter before the window is built from this view.
         handleListView(contentView, adapter);
         // Fixed height of 1000 px, whatever the item count, shown 20 px below the anchor view.
-        mMListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
+        mListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .size(ViewGroup.LayoutParams.WRAP_CONTENT, 1000)
                 .create()

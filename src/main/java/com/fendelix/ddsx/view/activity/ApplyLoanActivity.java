@@ -89,7 +89,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
 
     private List<String> mSexList;
     private List<String> mListClass;
-    private CustomPopWindow mMListPopWindow;
+    private CustomPopWindow mListPopWindow;
     private BottomDialog mDialog;
 
     @BindView(R.id.checkbox)
@@ -601,10 +601,10 @@ public class ApplyLoanActivity extends BaseDetailActivity {
      */
     private void showPopListView(View v, BaseQuickAdapter adapter) {
         // The popup height is fixed at 1000 px and it opens 20 px below the anchor view. Each call
-        // builds a new window and replaces mMListPopWindow.
+        // builds a new window and replaces mListPopWindow.
         View contentView = LayoutInflater.from(this).inflate(R.layout.drop_down_menu, null);
         handleListView(contentView, adapter);
-        mMListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
+        mListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)//显示的布局
                 .size(WindowManager.LayoutParams.WRAP_CONTENT, 1000)
                 .create()  //创建PopupWindow

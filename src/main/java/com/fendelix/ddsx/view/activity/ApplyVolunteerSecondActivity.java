@@ -85,7 +85,7 @@ public class ApplyVolunteerSecondActivity extends BaseDetailActivity {
     List<CityModel.DataBean> cityList;
     List<CountyModel.DataBean> countyList;
     List<TownModel.DataBean> townList;
-    private CustomPopWindow mMListPopWindow;
+    private CustomPopWindow mListPopWindow;
     private long mCityId;
     private int mProvenceId;
     private long mCountyId;
@@ -222,10 +222,10 @@ public class ApplyVolunteerSecondActivity extends BaseDetailActivity {
                                 mCityName = cityList.get(position).getCity_name();
                                 // The county request is asynchronous, so its popup only appears
                                 // when the response arrives. That response replaces
-                                // mMListPopWindow, so the dismiss below still closes this city
+                                // mListPopWindow, so the dismiss below still closes this city
                                 // list.
                                 getCountyData(mCityId);
-                                mMListPopWindow.dissmiss();
+                                mListPopWindow.dissmiss();
                             }
                         });
                         showPopListView(mTvAddressSelect, cityMenuAdapter);
@@ -254,7 +254,7 @@ public class ApplyVolunteerSecondActivity extends BaseDetailActivity {
                                 mCountyId = countyList.get(position).getCounty_id();
                                 mCountyName = countyList.get(position).getCounty_name();
                                 getTownData(mCountyId);
-                                mMListPopWindow.dissmiss();
+                                mListPopWindow.dissmiss();
                             }
                         });
                         showPopListView(mTvAddressSelect, cityMenuAdapter);
@@ -284,7 +284,7 @@ public class ApplyVolunteerSecondActivity extends BaseDetailActivity {
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 mTownId = townList.get(position).getTown_id();
                                 mTownName = townList.get(position).getTown_name();
-                                mMListPopWindow.dissmiss();
+                                mListPopWindow.dissmiss();
                                 // Only a town pick rewrites the address text. It is the four names
                                 // joined with no separator.
                                 mTvAddressSelect.setText(mProvenceName + mCityName + mCountyName + mTownName);
@@ -297,7 +297,7 @@ public class ApplyVolunteerSecondActivity extends BaseDetailActivity {
     }
 
     /**
-     * Every call builds a new popup and overwrites mMListPopWindow. Each item click handler
+     * Every call builds a new popup and overwrites mListPopWindow. Each item click handler
      * dismisses whichever popup was created last. The height is fixed at 1000, so long lists
      * scroll inside it. It opens 20 below the anchor.
      */
@@ -305,7 +305,7 @@ public class ApplyVolunteerSecondActivity extends BaseDetailActivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.drop_down_menu, null);
         handleListView(contentView, adapter);
         //创建并显示popWindow
-        mMListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
+        mListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .size(ViewGroup.LayoutParams.WRAP_CONTENT, 1000)
                 .create()
@@ -343,7 +343,7 @@ public class ApplyVolunteerSecondActivity extends BaseDetailActivity {
                         // The lower names no longer match; the picks that follow set them again.
                         mCityName = mCountyName = mTownName = null;
                         getCityData(mProvenceId);
-                        mMListPopWindow.dissmiss();
+                        mListPopWindow.dissmiss();
                     }
                 });
                 showPopListView(mTvAddressSelect, provenceMenuAdapter);
