@@ -132,7 +132,7 @@ public class ApplyEncashActivity extends BaseDetailActivity {
                 if (isSubmit) return;
                 isSubmit = true;
                 if (btState)
-                    upDateBankInfo();
+                    updateBankInfo();
                 else
                     applyEncash();
                 break;
@@ -144,7 +144,7 @@ public class ApplyEncashActivity extends BaseDetailActivity {
         }
     }
 
-    private void upDateBankInfo() {
+    private void updateBankInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("open_bank", mEtBankName.getText().toString());
         map.put("bank_card", mEtBankNum.getText().toString());

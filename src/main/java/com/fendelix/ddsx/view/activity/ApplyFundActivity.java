@@ -395,14 +395,14 @@ public class ApplyFundActivity extends BaseDetailActivity {
             ToastUtils.showToast("请选择年级");
             return false;
         }
-        if (getEditTextLenth(mEtSchoolName) < 1) {
+        if (getEditTextLength(mEtSchoolName) < 1) {
             ToastUtils.showToast("请输入学校名称");
             return false;
         }
         if (!CheckInputUtil.isMajorFormat(mEtMajor.getText().toString())) return false;
         if (!CheckInputUtil.isTitleFormat(mEtTitle.getText().toString(), 20)) return false;
         // Length counts UTF-16 chars of the raw text, so whitespace counts toward the 100.
-        if (getEditTextLenth(mEtRecord) < 100) {
+        if (getEditTextLength(mEtRecord) < 100) {
             ToastUtils.showToast("记录不少于100字");
             return false;
         }
@@ -427,7 +427,7 @@ public class ApplyFundActivity extends BaseDetailActivity {
     /**
      * 获取EditText文本长度.
      */
-    int getEditTextLenth(EditText editText) {
+    int getEditTextLength(EditText editText) {
         return editText.getText().toString().length();
     }
 

@@ -354,7 +354,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
                     map.put("id", "0");
                     map.put("token", MyApplication.token);
                     // Submission takes two requests. This one sends the applicant's details, and
-                    // only a reply with status 1 goes on to request_loan, using the returned data
+                    // only a reply with status 1 goes on to requestLoan, using the returned data
                     // as its bid. Any other status ends the attempt with no message.
                     RxHttpUtils.createApi(ApiService.class).uploadLoanBaseInfo(map)
                             .compose(Transformer.<UploadBaseInfoModel>switchSchedulers())
@@ -369,7 +369,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
                                 protected void onSuccess(UploadBaseInfoModel bean) {
                                     hasSubmit = bean.getStatus() == 1;
                                     if (bean.getStatus() == 1) {
-                                        request_loan(bean.getData());
+                                        requestLoan(bean.getData());
                                     }
                                 }
                             });
@@ -382,7 +382,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
     /**
      * 助学贷款发起
      */
-    private void request_loan(int bid) {
+    private void requestLoan(int bid) {
         // Sends the loan details for the base-info record numbered bid. img carries the JSON built
         // in upLoadPic, and checkInput has already made sure it is non-empty. The result counts as
         // success only if the reply text contains "SUCCESS".
@@ -450,11 +450,11 @@ public class ApplyLoanActivity extends BaseDetailActivity {
             ToastUtils.showToast("请选择年级");
             return false;
         }
-        if (getEditTextLenth(mEtMoney) < 1) {
+        if (getEditTextLength(mEtMoney) < 1) {
             ToastUtils.showToast("请输入金额");
             return false;
         }
-        if (getEditTextLenth(mEtSchoolName) < 1) {
+        if (getEditTextLength(mEtSchoolName) < 1) {
             ToastUtils.showToast("请输入学校名称");
             return false;
         }
@@ -468,7 +468,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
         }
 
         // Counts UTF-16 chars of the raw text, including spaces and line breaks.
-        if (getEditTextLenth(mEtRecord) < 100) {
+        if (getEditTextLength(mEtRecord) < 100) {
             ToastUtils.showToast("记录不少于100字");
             return false;
 
@@ -493,7 +493,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
         return true;
     }
 
-    int getEditTextLenth(EditText editText) {
+    int getEditTextLength(EditText editText) {
         return editText.getText().toString().length();
     }
 

@@ -139,7 +139,7 @@ public class LoginActivity extends BaseDetailActivity {
                 weichatLogin();
                 break;
             case R.id.tv_login_forget_password:
-                foregetPassword();
+                forgetPassword();
                 break;
             case R.id.tv_login_signin:
                 register();
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseDetailActivity {
                 });
     }
 
-    private void foregetPassword() {
+    private void forgetPassword() {
         // pageType selects the mode of PhoneVerificationActivity: 1 here, 0 for register, 2 after
         // a Wechat login without a phone.
         Intent intent = new Intent(this, PhoneVerificationActivity.class);
