@@ -61,7 +61,7 @@ public class ApplyEncashActivity extends BaseDetailActivity {
      */
     private boolean isSubmit;
     // true when the bank info has to be saved before applying; so until the lookup finds it saved
-    Boolean btState = true;
+    Boolean saveBankInfoFirst = true;
 
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class ApplyEncashActivity extends BaseDetailActivity {
                 .getEncashBankInfo(MyApplication.token)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<EncashBankInfoModel>() {
-                    // A failed lookup is ignored, so the fields stay as laid out and btState is
+                    // A failed lookup is ignored, so the fields stay as laid out and saveBankInfoFirst is
                     // left unchanged.
                     @Override
                     protected void onError(String errorMsg) {
@@ -106,11 +106,11 @@ public class ApplyEncashActivity extends BaseDetailActivity {
                             mEtBankNum.setText(data.getBank_card());
                             mEtBankName.setEnabled(false);
                             mEtBankNum.setEnabled(false);
-                            btState = false;
+                            saveBankInfoFirst = false;
                         } else {
                             mEtBankName.setEnabled(true);
                             mEtBankNum.setEnabled(true);
-                            btState = true;
+                            saveBankInfoFirst = true;
                         }
                     }
                 });
@@ -123,7 +123,7 @@ public class ApplyEncashActivity extends BaseDetailActivity {
                 // Unlocks the fields so the stored bank info can be replaced before applying.
                 mEtBankName.setEnabled(true);
                 mEtBankNum.setEnabled(true);
-                btState = true;
+                saveBankInfoFirst = true;
                 break;
             case R.id.bt_encash:
                 // Validation runs before isSubmit is set, so bad input never leaves the button
@@ -131,7 +131,7 @@ public class ApplyEncashActivity extends BaseDetailActivity {
                 if (!checkInput()) return;
                 if (isSubmit) return;
                 isSubmit = true;
-                if (btState)
+                if (saveBankInfoFirst)
                     updateBankInfo();
                 else
                     applyEncash();

@@ -516,8 +516,8 @@ public class ApplyFundActivity extends BaseDetailActivity {
         for (File file : files) {
             if (!file.exists()) continue;
             // Each image is sent as its compressed JPEG copy, not the original file.
-            RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/octet-stream"), compress(file));
-            builder.addFormDataPart("img[]", file.getName(), requestBody1);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), compress(file));
+            builder.addFormDataPart("img[]", file.getName(), requestBody);
         }
         List<MultipartBody.Part> parts = builder.build().parts();
         RxHttpUtils
@@ -535,19 +535,19 @@ public class ApplyFundActivity extends BaseDetailActivity {
                         // Turns the returned URLs into a JSON array string. For example, URLs a
                         // and b give [{"url":"a"},{"url":"b"}]. The last item gets no trailing
                         // comma, and an empty list gives "[]".
-                        StringBuffer result1 = new StringBuffer();
-                        result1.append("[");
+                        StringBuffer result = new StringBuffer();
+                        result.append("[");
                         for (int i = 0; i < model.getFile().size(); i++) {
                             if (i == model.getFile().size() - 1) {
-                                result1.append("{\"url\":");
-                                result1.append("\"" + model.getFile().get(i).getUrl() + "\"}");
+                                result.append("{\"url\":");
+                                result.append("\"" + model.getFile().get(i).getUrl() + "\"}");
                             } else {
-                                result1.append("{\"url\":");
-                                result1.append("\"" + model.getFile().get(i).getUrl() + "\"},");
+                                result.append("{\"url\":");
+                                result.append("\"" + model.getFile().get(i).getUrl() + "\"},");
                             }
                         }
-                        result1.append("]");
-                        imageUrls = result1.toString();
+                        result.append("]");
+                        imageUrls = result.toString();
                     }
                 });
     }

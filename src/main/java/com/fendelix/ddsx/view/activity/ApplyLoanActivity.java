@@ -216,14 +216,14 @@ public class ApplyLoanActivity extends BaseDetailActivity {
                 mDialog = BottomDialog.create(getSupportFragmentManager()).setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
-                        BaseQuickAdapter adapter1 = new StringMenuAdapter(R.layout.item_drop_down_menu_black_text, mSexList);
+                        BaseQuickAdapter sexAdapter = new StringMenuAdapter(R.layout.item_drop_down_menu_black_text, mSexList);
                         RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(ApplyLoanActivity.this);
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.addItemDecoration(new DividerItemDecoration(ApplyLoanActivity.this, DividerItemDecoration.VERTICAL));
-                        recyclerView.setAdapter(adapter1);
-                        adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        recyclerView.setAdapter(sexAdapter);
+                        sexAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // Positions are stored one-based so that 0 can keep meaning "none
@@ -255,14 +255,14 @@ public class ApplyLoanActivity extends BaseDetailActivity {
                 mDialog = BottomDialog.create(getSupportFragmentManager()).setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
-                        BaseQuickAdapter adapter2 = new StringMenuAdapter(R.layout.item_drop_down_menu_black_text, mListClass);
+                        BaseQuickAdapter gradeAdapter = new StringMenuAdapter(R.layout.item_drop_down_menu_black_text, mListClass);
                         RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(ApplyLoanActivity.this);
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.addItemDecoration(new DividerItemDecoration(ApplyLoanActivity.this, DividerItemDecoration.VERTICAL));
-                        recyclerView.setAdapter(adapter2);
-                        adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        recyclerView.setAdapter(gradeAdapter);
+                        gradeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -404,10 +404,10 @@ public class ApplyLoanActivity extends BaseDetailActivity {
                     }
 
                     @Override
-                    protected void onSuccess(String bean) {
-                        System.out.println("结果" + bean);
-                        hasSubmit = bean.contains("SUCCESS");
-                        if (bean.contains("SUCCESS")) {
+                    protected void onSuccess(String result) {
+                        System.out.println("结果" + result);
+                        hasSubmit = result.contains("SUCCESS");
+                        if (result.contains("SUCCESS")) {
                             HomeManager.getInstance().showHomeDialog(ApplyLoanActivity.this);
                         }
                     }
@@ -535,15 +535,15 @@ public class ApplyLoanActivity extends BaseDetailActivity {
     private void upLoadPic(List<File> files) {
         // Each existing file is compressed and sent as a form part named "img[]". Missing files
         // are skipped without notice, so the request can carry fewer parts than the list, or none.
-        MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (File file : files) {
             if (file.exists()) {
-                RequestBody body2 = RequestBody.create(MediaType.parse("application/octet-stream"), compress(file));
-                requestBody.addFormDataPart("img[]", file.getName(), body2);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), compress(file));
+                builder.addFormDataPart("img[]", file.getName(), requestBody);
             }
         }
 
-        List<MultipartBody.Part> parts = requestBody.build().parts();
+        List<MultipartBody.Part> parts = builder.build().parts();
         RxHttpUtils.createApi(ApiService.class).uploadImage(parts)
                 .compose(Transformer.<ImagesUploadModel>switchSchedulers())
                 .subscribe(new CommonObserver<ImagesUploadModel>() {

@@ -247,8 +247,8 @@ public class ApplyVolunteerSecondActivity extends BaseDetailActivity {
                     protected void onSuccess(CountyModel countyModel) {
                         countyList = countyModel.getData();
                         //listView中点击
-                        final BaseQuickAdapter<CountyModel.DataBean, BaseViewHolder> cityMenuAdapter = new CountyMenuAdapter(R.layout.item_drop_down_menu, null);
-                        cityMenuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        final BaseQuickAdapter<CountyModel.DataBean, BaseViewHolder> countyMenuAdapter = new CountyMenuAdapter(R.layout.item_drop_down_menu, null);
+                        countyMenuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 mCountyId = countyList.get(position).getCounty_id();
@@ -257,8 +257,8 @@ public class ApplyVolunteerSecondActivity extends BaseDetailActivity {
                                 mListPopWindow.dissmiss();
                             }
                         });
-                        showPopListView(mTvAddressSelect, cityMenuAdapter);
-                        cityMenuAdapter.setNewData(countyList);
+                        showPopListView(mTvAddressSelect, countyMenuAdapter);
+                        countyMenuAdapter.setNewData(countyList);
                     }
                 });
     }
@@ -266,9 +266,9 @@ public class ApplyVolunteerSecondActivity extends BaseDetailActivity {
     /**
      * The id passed here is the county id chosen in the county list.
      */
-    private void getTownData(long cityId) {
+    private void getTownData(long countyId) {
         RxHttpUtils.createApi(ApiService.class).
-                getTown(cityId).
+                getTown(countyId).
                 compose(Transformer.switchSchedulers()).
                 subscribe(new CommonObserver<TownModel>() {
                     @Override

@@ -83,8 +83,8 @@ public class EnchashmentRecordActivity extends BaseDetailActivity {
                         }
                         // Must be the same list handed to the adapter, because item clicks index
                         // into it by adapter position.
-                        mDataBean = model.getData();
-                        mAdapter.setNewData(mDataBean);
+                        mDataBeans = model.getData();
+                        mAdapter.setNewData(mDataBeans);
 
                     }
 
@@ -101,7 +101,7 @@ public class EnchashmentRecordActivity extends BaseDetailActivity {
      * Null until the first successful load; the adapter has no rows before then, so no click can
      * reach it.
      */
-    private List<EncashRecordModel.DataBean> mDataBean;
+    private List<EncashRecordModel.DataBean> mDataBeans;
     private void init() {
         // Starts with null data, so the list shows no rows until the request succeeds.
         mAdapter = new EnchashmentRecordAdapter(R.layout.item_enchashment_record, null);
@@ -114,14 +114,14 @@ public class EnchashmentRecordActivity extends BaseDetailActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Status 3 records open nothing and only show a toast; every other status opens
                 // the detail page.
-                if (mDataBean.get(position).getStatus()==3){
+                if (mDataBeans.get(position).getStatus()==3){
                     ToastUtils.showToast("审核未通过");
                 }else {
                     Intent intent = new Intent(EnchashmentRecordActivity.this,
                             EncashDetailActivity.class);
                     // The cast throws at runtime if DataBean is not Serializable;
                     // EncashDetailActivity reads it back with getSerializableExtra("data").
-                    intent.putExtra("data", (Serializable)mDataBean.get(position));
+                    intent.putExtra("data", (Serializable)mDataBeans.get(position));
                     startActivity(intent);
                 }
 

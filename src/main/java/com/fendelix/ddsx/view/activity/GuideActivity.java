@@ -97,7 +97,7 @@ public class GuideActivity extends Activity {
 
             //滑动时状态改变的事件
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

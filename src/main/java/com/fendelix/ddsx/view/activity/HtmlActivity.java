@@ -31,9 +31,9 @@ public class HtmlActivity extends BaseDetailActivity {
 
         mHtmlPath = getIntent().getStringExtra("path");
         setTitleName(getIntent().getStringExtra("title"));
-        WebSettings mWebSettings = mWebview.getSettings();
-        mWebSettings.setJavaScriptEnabled(true);
-        mWebSettings.setDefaultTextEncodingName("utf-8");
+        WebSettings webSettings = mWebview.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDefaultTextEncodingName("utf-8");
         // With no "path" extra, getStringExtra returns null and loadUrl receives null.
         mWebview.loadUrl(mHtmlPath);
     }

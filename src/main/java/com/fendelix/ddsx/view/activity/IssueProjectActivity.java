@@ -20,10 +20,10 @@ public class IssueProjectActivity extends BaseActivity {
         // title bar. A recreated screen gets its fragment back from the saved state.
         if (savedInstanceState == null)
             getSupportFragmentManager().beginTransaction().add(R.id.fl_parent, new SXQZ_Fragment()).commit();
-        TitleBar titBar = (TitleBar) findViewById(R.id.ll_title);
-        titBar.setTitle("发起项目");
+        TitleBar titleBar = (TitleBar) findViewById(R.id.ll_title);
+        titleBar.setTitle("发起项目");
         // Back in the title bar just closes this screen.
-        titBar.setOnBackClickListener(new TitleBar.OnBackClickListener() {
+        titleBar.setOnBackClickListener(new TitleBar.OnBackClickListener() {
             @Override
             public void onBackClick() {
                 finish();
