@@ -490,7 +490,7 @@ public class ApplyFundActivity extends BaseDetailActivity {
                     List<File> files = new ArrayList<>();
                     for (int i = 0; i < allImages.length; i++) {
                         for (int j = 0; j < allImages[i].size(); j++) {
-                            files.add(new File(allImages[i].get(j).toString()));
+                            files.add(new File(allImages[i].get(j)));
                         }
                     }
                     upLoadPic(files);

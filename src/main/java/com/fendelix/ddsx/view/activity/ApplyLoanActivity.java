@@ -515,7 +515,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
             if (allImages[0].size() > 0) {
                 List<File> fileList = new ArrayList<>();
                 for (int j = 0; j < allImages[0].size(); j++) {
-                    fileList.add(new File(allImages[0].get(j).toString()));
+                    fileList.add(new File(allImages[0].get(j)));
                 }
                 upLoadPic(fileList);
             }

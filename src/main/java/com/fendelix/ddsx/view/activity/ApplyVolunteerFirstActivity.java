@@ -327,7 +327,7 @@ public class ApplyVolunteerFirstActivity extends BaseDetailActivity {
      * under the original file name.
      */
     public File compress(File file) {
-        File newFile = new CompressHelper.Builder(this)
+        return new CompressHelper.Builder(this)
                 .setMaxWidth(720)
                 .setMaxHeight(960)
                 .setQuality(80)
@@ -337,6 +337,5 @@ public class ApplyVolunteerFirstActivity extends BaseDetailActivity {
                         Environment.DIRECTORY_PICTURES).getAbsolutePath())
                 .build()
                 .compressToFile(file);
-        return newFile;
     }
 }

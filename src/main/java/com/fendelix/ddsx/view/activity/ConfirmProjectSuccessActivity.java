@@ -31,12 +31,12 @@ public class ConfirmProjectSuccessActivity extends BaseActivity implements View
         setContentView(R.layout.activity_confirm_project_success);
         // A missing extra gives 0, so such a launch is handled as type 0.
         mType = getIntent().getIntExtra("type", 0);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.ll_title);
-        TextView tvConfirmTitle = (TextView) findViewById(R.id.tv_confirm_title);
-        TextView tvConfirmDetail = (TextView) findViewById(R.id.tv_confirm_detail);
-        ImageView ivConfirm = (ImageView) findViewById(R.id.iv_confirm);
-        Button btConfirm = (Button) findViewById(R.id.bt_confirm);
-        TextView tvBottomDetail = (TextView) findViewById(R.id.tv_bottom_detail);
+        TitleBar titleBar = findViewById(R.id.ll_title);
+        TextView tvConfirmTitle = findViewById(R.id.tv_confirm_title);
+        TextView tvConfirmDetail = findViewById(R.id.tv_confirm_detail);
+        ImageView ivConfirm = findViewById(R.id.iv_confirm);
+        Button btConfirm = findViewById(R.id.bt_confirm);
+        TextView tvBottomDetail = findViewById(R.id.tv_bottom_detail);
         // Type 0 keeps the layout's texts and only sets the title; types 1 and 2 rewrite the
         // content; any other value leaves the layout as it is.
         if (mType == 0) {

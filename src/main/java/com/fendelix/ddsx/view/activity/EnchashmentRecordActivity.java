@@ -24,7 +24,6 @@ import com.fendelix.ddsx.common.adapter.EnchashmentRecordAdapter;
 import com.fendelix.ddsx.model.EncashRecordModel;
 import com.fendelix.ddsx.protocal.ApiService;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -119,9 +118,8 @@ public class EnchashmentRecordActivity extends BaseDetailActivity {
                 }else {
                     Intent intent = new Intent(EnchashmentRecordActivity.this,
                             EncashDetailActivity.class);
-                    // The cast throws at runtime if DataBean is not Serializable;
                     // EncashDetailActivity reads it back with getSerializableExtra("data").
-                    intent.putExtra("data", (Serializable)mDataBeans.get(position));
+                    intent.putExtra("data", mDataBeans.get(position));
                     startActivity(intent);
                 }
 

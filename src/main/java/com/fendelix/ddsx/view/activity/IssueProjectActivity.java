@@ -20,7 +20,7 @@ public class IssueProjectActivity extends BaseActivity {
         // title bar. A recreated screen gets its fragment back from the saved state.
         if (savedInstanceState == null)
             getSupportFragmentManager().beginTransaction().add(R.id.fl_parent, new SXQZ_Fragment()).commit();
-        TitleBar titleBar = (TitleBar) findViewById(R.id.ll_title);
+        TitleBar titleBar = findViewById(R.id.ll_title);
         titleBar.setTitle("发起项目");
         // Back in the title bar just closes this screen.
         titleBar.setOnBackClickListener(new TitleBar.OnBackClickListener() {

@@ -353,7 +353,7 @@ public class LoginActivity extends BaseDetailActivity {
                         //保存unionid
                         PrefUtils.putString("unionid", StringUtils.formatString(unionid));
                         //unionid成功,手机号存在
-                        if (model.getData().getMobile() != null && model.getData().getMobile().toString().length() >= 1) {
+                        if (model.getData().getMobile() != null && model.getData().getMobile().length() >= 1) {
                             MyApplication.token = data.getToken();
                             PrefUtils.putString("token", data.getToken());
                             PrefUtils.putString("headimgurl", data.getHeadimgurl());
