@@ -183,13 +183,13 @@ public class LoginActivity extends BaseDetailActivity {
         // pageType selects the mode of PhoneVerificationActivity: 1 here, 0 for register, 2 after
         // a Wechat login without a phone.
         Intent intent = new Intent(this, PhoneVerificationActivity.class);
-        intent.putExtra("pageType", 1);
+        intent.putExtra("pageType", PhoneVerificationActivity.FORGET_PASSWORD);
         startActivity(intent);
     }
 
     private void register() {
         Intent intent = new Intent(this, PhoneVerificationActivity.class);
-        intent.putExtra("pageType", 0);
+        intent.putExtra("pageType", PhoneVerificationActivity.REGISTER);
         startActivity(intent);
     }
 
@@ -366,7 +366,7 @@ public class LoginActivity extends BaseDetailActivity {
                             Intent intent = new Intent(LoginActivity.this, PhoneVerificationActivity.class);
                             // Hands openid, token, avatar and nickname to the next screen. This
                             // screen finishes in both branches.
-                            intent.putExtra("pageType", 2);
+                            intent.putExtra("pageType", PhoneVerificationActivity.SET_INFO);
                             intent.putExtra("openid", data.getOpenid());
                             intent.putExtra("token", data.getToken());
                             intent.putExtra("headimgurl", data.getHeadimgurl());
