@@ -270,7 +270,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
                                 // Grade labels map to (stage, grade): undergraduate years 1–4 give
                                 // stage 1 with grade 1–4, and the three graduate years give stage
                                 // 2 with grade 1–3. The final else catches the last label, so
-                                // reordering or renaming mapListClass entries must keep this chain
+                                // reordering or renaming mListClass entries must keep this chain
                                 // in step.
                                 if (mListClass.get(position).equals("本科一年级")) {
                                     gradeID = 1;

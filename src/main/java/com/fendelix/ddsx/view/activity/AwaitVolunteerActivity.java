@@ -44,7 +44,7 @@ public class AwaitVolunteerActivity extends BaseDetailActivity {
         switch (view.getId()) {
             case R.id.bt_change_volunteer_info:
                 Intent intent = new Intent(this, ApplyVolunteerFirstActivity.class);
-                // Key "changeInfo" must match what ApplyVolunteerFirstActivity reads.
+                // ApplyVolunteerFirstActivity does not read "changeInfo"; it asks CheckLoginUtil.isVolunteer().
                 intent.putExtra("changeInfo",true);
                 startActivity(intent);
                 break;
