@@ -106,7 +106,7 @@ public class ApplyFundActivity extends BaseDetailActivity {
     private BottomDialog mDialog;
     private List<String> mSexList;
     private List<String> mListClass;
-    private CustomPopWindow mMListPopWindow;
+    private CustomPopWindow mListPopWindow;
     private BaseQuickAdapter adapter;
     private ArrayList<String>[] allImages;
     private boolean hasSubmit;
@@ -395,14 +395,14 @@ public class ApplyFundActivity extends BaseDetailActivity {
             ToastUtils.showToast("请选择年级");
             return false;
         }
-        if (getEditTextLenth(mEtSchoolName) < 1) {
+        if (getEditTextLength(mEtSchoolName) < 1) {
             ToastUtils.showToast("请输入学校名称");
             return false;
         }
         if (!CheckInputUtil.isMajorFormat(mEtMajor.getText().toString())) return false;
         if (!CheckInputUtil.isTitleFormat(mEtTitle.getText().toString(), 20)) return false;
         // Length counts UTF-16 chars of the raw text, so whitespace counts toward the 100.
-        if (getEditTextLenth(mEtRecord) < 100) {
+        if (getEditTextLength(mEtRecord) < 100) {
             ToastUtils.showToast("记录不少于100字");
             return false;
         }
@@ -427,7 +427,7 @@ public class ApplyFundActivity extends BaseDetailActivity {
     /**
      * 获取EditText文本长度.
      */
-    int getEditTextLenth(EditText editText) {
+    int getEditTextLength(EditText editText) {
         return editText.getText().toString().length();
     }
 
@@ -490,7 +490,7 @@ public class ApplyFundActivity extends BaseDetailActivity {
                     List<File> files = new ArrayList<>();
                     for (int i = 0; i < allImages.length; i++) {
                         for (int j = 0; j < allImages[i].size(); j++) {
-                            files.add(new File(allImages[i].get(j).toString()));
+                            files.add(new File(allImages[i].get(j)));
                         }
                     }
                     upLoadPic(files);
@@ -516,8 +516,8 @@ public class ApplyFundActivity extends BaseDetailActivity {
         for (File file : files) {
             if (!file.exists()) continue;
             // Each image is sent as its compressed JPEG copy, not the original file.
-            RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/octet-stream"), compress(file));
-            builder.addFormDataPart("img[]", file.getName(), requestBody1);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), compress(file));
+            builder.addFormDataPart("img[]", file.getName(), requestBody);
         }
         List<MultipartBody.Part> parts = builder.build().parts();
         RxHttpUtils
@@ -535,19 +535,19 @@ public class ApplyFundActivity extends BaseDetailActivity {
                         // Turns the returned URLs into a JSON array string. For example, URLs a
                         // and b give [{"url":"a"},{"url":"b"}]. The last item gets no trailing
                         // comma, and an empty list gives "[]".
-                        StringBuffer result1 = new StringBuffer();
-                        result1.append("[");
+                        StringBuffer result = new StringBuffer();
+                        result.append("[");
                         for (int i = 0; i < model.getFile().size(); i++) {
                             if (i == model.getFile().size() - 1) {
-                                result1.append("{\"url\":");
-                                result1.append("\"" + model.getFile().get(i).getUrl() + "\"}");
+                                result.append("{\"url\":");
+                                result.append("\"" + model.getFile().get(i).getUrl() + "\"}");
                             } else {
-                                result1.append("{\"url\":");
-                                result1.append("\"" + model.getFile().get(i).getUrl() + "\"},");
+                                result.append("{\"url\":");
+                                result.append("\"" + model.getFile().get(i).getUrl() + "\"},");
                             }
                         }
-                        result1.append("]");
-                        imageUrls = result1.toString();
+                        result.append("]");
+                        imageUrls = result.toString();
                     }
                 });
     }
@@ -583,7 +583,7 @@ public class ApplyFundActivity extends BaseDetailActivity {
         // The list must be wired to the adapter before the window is built from this view.
         handleListView(contentView, adapter);
         // Fixed height of 1000 px, whatever the item count, shown 20 px below the anchor view.
-        mMListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
+        mListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .size(ViewGroup.LayoutParams.WRAP_CONTENT, 1000)
                 .create()

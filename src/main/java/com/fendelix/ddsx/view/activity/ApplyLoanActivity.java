@@ -89,7 +89,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
 
     private List<String> mSexList;
     private List<String> mListClass;
-    private CustomPopWindow mMListPopWindow;
+    private CustomPopWindow mListPopWindow;
     private BottomDialog mDialog;
 
     @BindView(R.id.checkbox)
@@ -216,14 +216,14 @@ public class ApplyLoanActivity extends BaseDetailActivity {
                 mDialog = BottomDialog.create(getSupportFragmentManager()).setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
-                        BaseQuickAdapter adapter1 = new StringMenuAdapter(R.layout.item_drop_down_menu_black_text, mSexList);
+                        BaseQuickAdapter sexAdapter = new StringMenuAdapter(R.layout.item_drop_down_menu_black_text, mSexList);
                         RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(ApplyLoanActivity.this);
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.addItemDecoration(new DividerItemDecoration(ApplyLoanActivity.this, DividerItemDecoration.VERTICAL));
-                        recyclerView.setAdapter(adapter1);
-                        adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        recyclerView.setAdapter(sexAdapter);
+                        sexAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // Positions are stored one-based so that 0 can keep meaning "none
@@ -255,14 +255,14 @@ public class ApplyLoanActivity extends BaseDetailActivity {
                 mDialog = BottomDialog.create(getSupportFragmentManager()).setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
-                        BaseQuickAdapter adapter2 = new StringMenuAdapter(R.layout.item_drop_down_menu_black_text, mListClass);
+                        BaseQuickAdapter gradeAdapter = new StringMenuAdapter(R.layout.item_drop_down_menu_black_text, mListClass);
                         RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(ApplyLoanActivity.this);
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.addItemDecoration(new DividerItemDecoration(ApplyLoanActivity.this, DividerItemDecoration.VERTICAL));
-                        recyclerView.setAdapter(adapter2);
-                        adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        recyclerView.setAdapter(gradeAdapter);
+                        gradeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -270,7 +270,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
                                 // Grade labels map to (stage, grade): undergraduate years 1–4 give
                                 // stage 1 with grade 1–4, and the three graduate years give stage
                                 // 2 with grade 1–3. The final else catches the last label, so
-                                // reordering or renaming mapListClass entries must keep this chain
+                                // reordering or renaming mListClass entries must keep this chain
                                 // in step.
                                 if (mListClass.get(position).equals("本科一年级")) {
                                     gradeID = 1;
@@ -354,7 +354,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
                     map.put("id", "0");
                     map.put("token", MyApplication.token);
                     // Submission takes two requests. This one sends the applicant's details, and
-                    // only a reply with status 1 goes on to request_loan, using the returned data
+                    // only a reply with status 1 goes on to requestLoan, using the returned data
                     // as its bid. Any other status ends the attempt with no message.
                     RxHttpUtils.createApi(ApiService.class).uploadLoanBaseInfo(map)
                             .compose(Transformer.<UploadBaseInfoModel>switchSchedulers())
@@ -369,7 +369,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
                                 protected void onSuccess(UploadBaseInfoModel bean) {
                                     hasSubmit = bean.getStatus() == 1;
                                     if (bean.getStatus() == 1) {
-                                        request_loan(bean.getData());
+                                        requestLoan(bean.getData());
                                     }
                                 }
                             });
@@ -382,7 +382,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
     /**
      * 助学贷款发起
      */
-    private void request_loan(int bid) {
+    private void requestLoan(int bid) {
         // Sends the loan details for the base-info record numbered bid. img carries the JSON built
         // in upLoadPic, and checkInput has already made sure it is non-empty. The result counts as
         // success only if the reply text contains "SUCCESS".
@@ -404,10 +404,10 @@ public class ApplyLoanActivity extends BaseDetailActivity {
                     }
 
                     @Override
-                    protected void onSuccess(String bean) {
-                        System.out.println("结果" + bean);
-                        hasSubmit = bean.contains("SUCCESS");
-                        if (bean.contains("SUCCESS")) {
+                    protected void onSuccess(String result) {
+                        System.out.println("结果" + result);
+                        hasSubmit = result.contains("SUCCESS");
+                        if (result.contains("SUCCESS")) {
                             HomeManager.getInstance().showHomeDialog(ApplyLoanActivity.this);
                         }
                     }
@@ -450,11 +450,11 @@ public class ApplyLoanActivity extends BaseDetailActivity {
             ToastUtils.showToast("请选择年级");
             return false;
         }
-        if (getEditTextLenth(mEtMoney) < 1) {
+        if (getEditTextLength(mEtMoney) < 1) {
             ToastUtils.showToast("请输入金额");
             return false;
         }
-        if (getEditTextLenth(mEtSchoolName) < 1) {
+        if (getEditTextLength(mEtSchoolName) < 1) {
             ToastUtils.showToast("请输入学校名称");
             return false;
         }
@@ -468,7 +468,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
         }
 
         // Counts UTF-16 chars of the raw text, including spaces and line breaks.
-        if (getEditTextLenth(mEtRecord) < 100) {
+        if (getEditTextLength(mEtRecord) < 100) {
             ToastUtils.showToast("记录不少于100字");
             return false;
 
@@ -493,7 +493,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
         return true;
     }
 
-    int getEditTextLenth(EditText editText) {
+    int getEditTextLength(EditText editText) {
         return editText.getText().toString().length();
     }
 
@@ -515,7 +515,7 @@ public class ApplyLoanActivity extends BaseDetailActivity {
             if (allImages[0].size() > 0) {
                 List<File> fileList = new ArrayList<>();
                 for (int j = 0; j < allImages[0].size(); j++) {
-                    fileList.add(new File(allImages[0].get(j).toString()));
+                    fileList.add(new File(allImages[0].get(j)));
                 }
                 upLoadPic(fileList);
             }
@@ -535,15 +535,15 @@ public class ApplyLoanActivity extends BaseDetailActivity {
     private void upLoadPic(List<File> files) {
         // Each existing file is compressed and sent as a form part named "img[]". Missing files
         // are skipped without notice, so the request can carry fewer parts than the list, or none.
-        MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (File file : files) {
             if (file.exists()) {
-                RequestBody body2 = RequestBody.create(MediaType.parse("application/octet-stream"), compress(file));
-                requestBody.addFormDataPart("img[]", file.getName(), body2);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), compress(file));
+                builder.addFormDataPart("img[]", file.getName(), requestBody);
             }
         }
 
-        List<MultipartBody.Part> parts = requestBody.build().parts();
+        List<MultipartBody.Part> parts = builder.build().parts();
         RxHttpUtils.createApi(ApiService.class).uploadImage(parts)
                 .compose(Transformer.<ImagesUploadModel>switchSchedulers())
                 .subscribe(new CommonObserver<ImagesUploadModel>() {
@@ -601,10 +601,10 @@ public class ApplyLoanActivity extends BaseDetailActivity {
      */
     private void showPopListView(View v, BaseQuickAdapter adapter) {
         // The popup height is fixed at 1000 px and it opens 20 px below the anchor view. Each call
-        // builds a new window and replaces mMListPopWindow.
+        // builds a new window and replaces mListPopWindow.
         View contentView = LayoutInflater.from(this).inflate(R.layout.drop_down_menu, null);
         handleListView(contentView, adapter);
-        mMListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
+        mListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)//显示的布局
                 .size(WindowManager.LayoutParams.WRAP_CONTENT, 1000)
                 .create()  //创建PopupWindow

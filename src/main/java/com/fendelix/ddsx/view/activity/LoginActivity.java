@@ -139,7 +139,7 @@ public class LoginActivity extends BaseDetailActivity {
                 weichatLogin();
                 break;
             case R.id.tv_login_forget_password:
-                foregetPassword();
+                forgetPassword();
                 break;
             case R.id.tv_login_signin:
                 register();
@@ -179,17 +179,17 @@ public class LoginActivity extends BaseDetailActivity {
                 });
     }
 
-    private void foregetPassword() {
+    private void forgetPassword() {
         // pageType selects the mode of PhoneVerificationActivity: 1 here, 0 for register, 2 after
         // a Wechat login without a phone.
         Intent intent = new Intent(this, PhoneVerificationActivity.class);
-        intent.putExtra("pageType", 1);
+        intent.putExtra("pageType", PhoneVerificationActivity.FORGET_PASSWORD);
         startActivity(intent);
     }
 
     private void register() {
         Intent intent = new Intent(this, PhoneVerificationActivity.class);
-        intent.putExtra("pageType", 0);
+        intent.putExtra("pageType", PhoneVerificationActivity.REGISTER);
         startActivity(intent);
     }
 
@@ -353,7 +353,7 @@ public class LoginActivity extends BaseDetailActivity {
                         //保存unionid
                         PrefUtils.putString("unionid", StringUtils.formatString(unionid));
                         //unionid成功,手机号存在
-                        if (model.getData().getMobile() != null && model.getData().getMobile().toString().length() >= 1) {
+                        if (model.getData().getMobile() != null && model.getData().getMobile().length() >= 1) {
                             MyApplication.token = data.getToken();
                             PrefUtils.putString("token", data.getToken());
                             PrefUtils.putString("headimgurl", data.getHeadimgurl());
@@ -366,7 +366,7 @@ public class LoginActivity extends BaseDetailActivity {
                             Intent intent = new Intent(LoginActivity.this, PhoneVerificationActivity.class);
                             // Hands openid, token, avatar and nickname to the next screen. This
                             // screen finishes in both branches.
-                            intent.putExtra("pageType", 2);
+                            intent.putExtra("pageType", PhoneVerificationActivity.SET_INFO);
                             intent.putExtra("openid", data.getOpenid());
                             intent.putExtra("token", data.getToken());
                             intent.putExtra("headimgurl", data.getHeadimgurl());
