@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.iv_volunteer:
                 if (CheckLoginUtil.isLogin()) {
-                    UserCenterManager.getInstance().fatchVolunteer(this, true);
+                    UserCenterManager.getInstance().fetchVolunteer(this, true);
                 } else {
                     CheckLoginUtil.login(this);
                 }
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // logged in, or on error, it shows "成为志愿者".
         if (v.equals(mAddView)) {
             if (CheckLoginUtil.isLogin()) {
-                RxHttpUtils.createApi(ApiService.class).fatchVolunteer(MyApplication.token)
+                RxHttpUtils.createApi(ApiService.class).fetchVolunteer(MyApplication.token)
                     .compose(Transformer.switchSchedulers())
                     .subscribe(new CommonObserver<FatchVolunteerModel>() {
                         @Override

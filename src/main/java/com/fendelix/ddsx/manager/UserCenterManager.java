@@ -37,12 +37,12 @@ public class UserCenterManager {
      * Fetches the volunteer record for the current token and caches it in prefs when status is 1.
      * It opens a volunteer screen only if isClick is true; otherwise it just refreshes the cache.
      */
-    public void fatchVolunteer(final Context context, final boolean isClick){
+    public void fetchVolunteer(final Context context, final boolean isClick){
 
         // With an empty or null token no request is made and no screen opens, even on a click.
         if (!TextUtils.isEmpty(MyApplication.token)) {
             RxHttpUtils.createApi(ApiService.class)
-                    .fatchVolunteer(MyApplication.token)
+                    .fetchVolunteer(MyApplication.token)
                     .compose(Transformer.switchSchedulers())
                     .subscribe(new CommonObserver<FatchVolunteerModel>() {
                         @Override

@@ -154,7 +154,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("api/forgetPassword")
-    Observable<RegisterModel> rePassword(@Field("mobile") String mobile, @Field("newPassword") String password);
+    Observable<RegisterModel> resetPassword(@Field("mobile") String mobile, @Field("newPassword") String password);
 
     /**
      *用户获取获取项目列表
@@ -251,7 +251,7 @@ public interface ApiService
      * @return
      */
     @GET("api/home/fatchVolunteer")
-    Observable<String> fatchVolunteerString(@Query("token") String token);
+    Observable<String> fetchVolunteerString(@Query("token") String token);
     /**
      * 根据省平获取市
      * @param proviceId
@@ -319,7 +319,7 @@ public interface ApiService
      * @return
      */
     @POST("api/home/getProvice")
-    Observable<ProvenceModel> getProvice();
+    Observable<ProvenceModel> getProvince();
 
     /**
      * 获取志愿者信息列表
@@ -328,7 +328,7 @@ public interface ApiService
      * @return
      */
     @GET("api/home/getVolunteer")
-    Observable<VolunteerModel> searchVolunteerByProvence(@Query("provice") int proviceId, @Query("page") int page);
+    Observable<VolunteerModel> searchVolunteerByProvince(@Query("provice") int proviceId, @Query("page") int page);
 
     /**
      * 获取志愿者信息列表
@@ -373,12 +373,12 @@ public interface ApiService
     Observable<AddVolunteerModel> addVolunteer(@FieldMap Map<String, String> baseInfoPar);
 
     /**
-     * This hits the same URL with the same token as fatchVolunteerString. Only the response type
+     * This hits the same URL with the same token as fetchVolunteerString. Only the response type
      * differs: this one is parsed into FatchVolunteerModel, while the other returns the body as a
      * plain String. A change to the response format affects both.
      */
     @GET("api/home/fatchVolunteer")
-    Observable<FatchVolunteerModel> fatchVolunteer(@Query("token") String token) ;
+    Observable<FatchVolunteerModel> fetchVolunteer(@Query("token") String token) ;
 
     /**
      * 获取文章列表

@@ -315,7 +315,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
     private void getProvenceData() {
         RxHttpUtils
                 .createApi(ApiService.class)
-                .getProvice()
+                .getProvince()
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<ProvenceModel>() {
                     @Override
@@ -504,7 +504,7 @@ public class AllVolunteerActivity extends BaseDetailActivity {
     private void getVolunteerByProvence(int page) {
         RxHttpUtils
                 .createApi(ApiService.class)
-                .searchVolunteerByProvence(mProvenceId, page)
+                .searchVolunteerByProvince(mProvenceId, page)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<VolunteerModel>() {
                     @Override

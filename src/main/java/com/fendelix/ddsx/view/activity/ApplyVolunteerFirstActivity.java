@@ -112,7 +112,7 @@ public class ApplyVolunteerFirstActivity extends BaseDetailActivity {
         // Network errors are ignored, leaving the form blank and mVolunteerData null.
         RxHttpUtils
                 .createApi(ApiService.class)
-                .fatchVolunteer(MyApplication.token)
+                .fetchVolunteer(MyApplication.token)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<FatchVolunteerModel>() {
                     @Override

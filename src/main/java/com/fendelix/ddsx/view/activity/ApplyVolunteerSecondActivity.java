@@ -183,7 +183,7 @@ public class ApplyVolunteerSecondActivity extends BaseDetailActivity {
      */
     private void getProvenceData() {
         RxHttpUtils.createApi(ApiService.class).
-                getProvice().
+                getProvince().
                 compose(Transformer.switchSchedulers()).
                 subscribe(new CommonObserver<ProvenceModel>() {
                     @Override

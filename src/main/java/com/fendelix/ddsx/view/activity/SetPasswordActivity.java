@@ -56,7 +56,7 @@ public class SetPasswordActivity extends BaseDetailActivity {
         String password = mEtPassword.getText().toString().trim();
         ApiService api = RxHttpUtils.createApi(ApiService.class);
         Observable<RegisterModel> observable = pageType == PhoneVerificationActivity.FORGET_PASSWORD
-                ? api.rePassword(mobile, password) : api.register(mobile, password);
+                ? api.resetPassword(mobile, password) : api.register(mobile, password);
         observable.compose(Transformer.switchSchedulers()).subscribe(new CommonObserver<RegisterModel>() {
             @Override
             protected void onError(String errorMsg) {

@@ -209,7 +209,7 @@ public class SXQZ_DetailFragment extends Fragment {
     public void fatchVolunteer() {
         RxHttpUtils
                 .createApi(ApiService.class)
-                .fatchVolunteer(MyApplication.token)
+                .fetchVolunteer(MyApplication.token)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<FatchVolunteerModel>() {
 

@@ -159,7 +159,7 @@ public class UserCenterFragment extends Fragment {
                         protected void onError(String errorMsg) {
                         }
                     });
-            UserCenterManager.getInstance().fatchVolunteer(getActivity(), false);
+            UserCenterManager.getInstance().fetchVolunteer(getActivity(), false);
             initMessageNumber();
         }
     }
