@@ -112,7 +112,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("api/wechatLogin")
-    Observable<WeChatLoginModel> weChatLogin(@Field("unionid") Object unionid, @Field("headimgurl")String imgs,@Field("nickname")String nickname);
+    Observable<WeChatLoginModel> weChatLogin(@Field("unionid") Object unionid, @Field("headimgurl")String headImgUrl,@Field("nickname")String nickname);
 
     /**
      *微信更换手机号
@@ -128,12 +128,12 @@ public interface ApiService
     /**
      * 合并用户信息
      * @param mobile
-     * @param checkCode
+     * @param token
      * @return
      */
     @FormUrlEncoded
     @POST("api/home/mergeUser")
-    Observable<String> mergeUserInfo(@Field("mobile")String mobile, @Field("token")String checkCode);
+    Observable<String> mergeUserInfo(@Field("mobile")String mobile, @Field("token")String token);
 
     /**
      * 登录
@@ -198,19 +198,19 @@ public interface ApiService
      *用户项目首页
      * @param classId
      * @param state （init+ing+ok）
-     * @param aId 志愿者id
+     * @param volunteerId 志愿者id
      * @param token 用户token
      * @return
      */
     @GET("api/home/threadListHome")
-    Observable<ProjectModel> getProject(@Query("class") int classId, @Query("state") String state, @Query("volunteer_id") String aId, @Query("token") String token);
+    Observable<ProjectModel> getProject(@Query("class") int classId, @Query("state") String state, @Query("volunteer_id") String volunteerId, @Query("token") String token);
 
     /**
      * Another threadListHome call. Unlike getProject(int, int, int), this one sends "limit"
-     * instead of "type". The parameter i is the value sent as "limit".
+     * instead of "type".
      */
     @GET("api/home/threadListHome")
-    Observable<ProjectModel> getProjectMain(@Query("class") int classId, @Query("page") int page, @Query("limit") int i);
+    Observable<ProjectModel> getProjectMain(@Query("class") int classId, @Query("page") int page, @Query("limit") int limit);
 
     /**
      *
@@ -254,12 +254,12 @@ public interface ApiService
     Observable<String> fetchVolunteerString(@Query("token") String token);
     /**
      * 根据省平获取市
-     * @param proviceId
+     * @param provinceId
      * @return
      */
     @FormUrlEncoded
     @POST("api/home/getCity")
-    Observable<CityModel> getCity(@Field("provice_id") int proviceId);
+    Observable<CityModel> getCity(@Field("provice_id") int provinceId);
 
     /**
      * 根据市获取县
@@ -302,7 +302,7 @@ public interface ApiService
      * @return
      */
     @GET("api/home/getInternalLetter")
-    Observable<MessageListModel> getInternalLetter(@Query("token")String token,@Query("page") int start,@Query("limit") int end);
+    Observable<MessageListModel> getInternalLetter(@Query("token")String token,@Query("page") int page,@Query("limit") int limit);
 
     /**
      * 删除用户私信
@@ -324,11 +324,11 @@ public interface ApiService
     /**
      * 获取志愿者信息列表
      *
-     * @param proviceId
+     * @param provinceId
      * @return
      */
     @GET("api/home/getVolunteer")
-    Observable<VolunteerModel> searchVolunteerByProvince(@Query("provice") int proviceId, @Query("page") int page);
+    Observable<VolunteerModel> searchVolunteerByProvince(@Query("provice") int provinceId, @Query("page") int page);
 
     /**
      * 获取志愿者信息列表
@@ -415,11 +415,11 @@ public interface ApiService
 
     /**
      * 查询手机号是否已注册
-     * @param token 手机号
+     * @param mobile 手机号
      * @return
      */
     @GET("api/home/checkPhone")
-    Observable<CheckPhoneRegisterOrNotModel> checkPhoneRegisterOrNot(@Query("mobile") String token) ;
+    Observable<CheckPhoneRegisterOrNotModel> checkPhoneRegisterOrNot(@Query("mobile") String mobile) ;
 
     /**
      * 获取搜索关键词
@@ -459,12 +459,12 @@ public interface ApiService
 
     /**
      * 根据unionId获取模板
-     * @param token
+     * @param unionId
      * @return
      */
     @FormUrlEncoded
     @POST("userStencil/getStencilbyUnionid")
-    Observable<StencilModel> getStencilByUnionid(@Field("unionId") Object token);
+    Observable<StencilModel> getStencilByUnionid(@Field("unionId") Object unionId);
 
     /**
      * 查询计项目是否采捐
@@ -507,18 +507,18 @@ public interface ApiService
     /**
      * 采捐榜单
      * @param cid 1 就是志愿者排名， 2 是项目排行 3 是消除种植榜单 4,班主任排行
-     * @param p 页码
+     * @param page 页码
      * @return
      */
     @GET("api/home/LoveRank")
-    Observable<LoveRankModel> getLoveRank(@Query("cid")int cid,@Query("page")int p);
+    Observable<LoveRankModel> getLoveRank(@Query("cid")int cid,@Query("page")int page);
 
     /**
      * This sends the same cid and page pair as getLoveRank but to loveListHome, and it parses into
      * LoveListModel.
      */
     @GET("api/home/loveListHome")
-    Observable<LoveListModel> getLoveList(@Query("cid")int cid, @Query("page")int p);
+    Observable<LoveListModel> getLoveList(@Query("cid")int cid, @Query("page")int page);
 
     /**
      * 获取项目文章
@@ -526,7 +526,7 @@ public interface ApiService
      * @return
      */
     @GET("api/home/getInformation")
-    Observable<NewsModel> getNews(@Query("project_id")int project_id, @Query("status")int statue);
+    Observable<NewsModel> getNews(@Query("project_id")int project_id, @Query("status")int status);
 
     /**
      * 获取招募贫困学生项目列表
@@ -578,7 +578,7 @@ public interface ApiService
     Observable<String> applyEncash(@FieldMap Map<String, String> baseInfoPar);
     //获取提现银行信息
     @GET("api/home/selectBankInfo")
-    Observable<EncashBankInfoModel> getEncashBankInfo(@Query("token")String key);
+    Observable<EncashBankInfoModel> getEncashBankInfo(@Query("token")String token);
 
     /**
      * Only the token is sent, so this request carries no paging parameters.
