@@ -4,6 +4,6 @@ package com.fendelix.ddsx.common;
  * Callback with one method per dialog outcome; implementers must provide both.
  */
 public interface DialogCallBack {
-    void Ok();
-    void cancle();
+    void ok();
+    void cancel();
 }

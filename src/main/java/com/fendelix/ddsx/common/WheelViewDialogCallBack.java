@@ -4,5 +4,5 @@ public interface WheelViewDialogCallBack {
     /**
      * Receives the chosen wheel index together with its displayed text.
      */
-    void onSelected(int position, String String);
+    void onSelected(int position, String text);
 }

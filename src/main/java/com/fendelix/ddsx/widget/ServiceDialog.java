@@ -164,7 +164,7 @@ public class ServiceDialog {
         tv_enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callBack.Ok();
+                callBack.ok();
                 mDialog.cancel();
             }
         });

@@ -380,12 +380,12 @@ public class PhoneVerificationActivity extends BaseDetailActivity {
                                     // is.
                                     ServiceDialog.normalDialog(PhoneVerificationActivity.this, new DialogCallBack() {
                                         @Override
-                                        public void Ok() {
+                                        public void ok() {
                                             mergeInfo();
                                         }
 
                                         @Override
-                                        public void cancle() {
+                                        public void cancel() {
 
                                         }
                                     });
