@@ -48,7 +48,7 @@ public class Config {
     /**
      * 微助学类型 以活动形式
      */
-    public static final int PROJECT_CLASS_ACTIVI = 2;
+    public static final int PROJECT_CLASS_ACTIVITY = 2;
 
 
     /**
