@@ -96,14 +96,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             mCheckLayouts[i].setOnClickListener(this);
         }
 
-        // Must come before the next line, because mFragment1 is first created inside
+        // Must come before the next line, because mHomeFragment is first created inside
         // setFragment(0).
         setFragment(0);
         // Clicks from the home fragment come back to this onClick, so its shortcuts can switch
         // tabs.
-        mFragment1.setMainPageClickListener(this);
+        mHomeFragment.setMainPageClickListener(this);
         if (CheckLoginUtil.isLogin()) {
-            checkTokenEfect();
+            checkTokenValid();
         }
 
         getApkInfo();
@@ -172,19 +172,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    Fragment current_fragment;
+    Fragment mCurrentFragment;
     int currentPosition;
-    MainFragment mFragment1 ;
-    Fragment mFragment2;
-    Fragment mFragment3;
-    Fragment mFragment4;
+    MainFragment mHomeFragment ;
+    Fragment mProjectFragment;
+    Fragment mNewsFragment;
+    Fragment mPersonCenterFragment;
 
     public void loginOut() {
         // The old person-center fragment is removed, and dropping the reference makes setFragment(3)
         // build and add a fresh one in its place.
-        getSupportFragmentManager().beginTransaction().remove(mFragment4).commit();
-        mFragment4 = null;
-        current_fragment = null;
+        getSupportFragmentManager().beginTransaction().remove(mPersonCenterFragment).commit();
+        mPersonCenterFragment = null;
+        mCurrentFragment = null;
         setFragment(3);
     }
 
@@ -199,52 +199,52 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         switch (position) {
             case 0:
-                if (mFragment1 == null) {
-                    mFragment1 = new MainFragment();
+                if (mHomeFragment == null) {
+                    mHomeFragment = new MainFragment();
                 }
-                fragment = mFragment1;
+                fragment = mHomeFragment;
                 break;
             case 1:
-                if (mFragment2 == null) {
-                    mFragment2 = new ProjectStatusFragment(1, 0);
+                if (mProjectFragment == null) {
+                    mProjectFragment = new ProjectStatusFragment(1, 0);
                 }
-                fragment = mFragment2;
+                fragment = mProjectFragment;
                 break;
             case 2:
-                if (mFragment3 == null) {
-                    mFragment3 = FragmentFactory.createFragment(position);
+                if (mNewsFragment == null) {
+                    mNewsFragment = FragmentFactory.createFragment(position);
                 }
-                fragment = mFragment3;
+                fragment = mNewsFragment;
                 break;
             // There is no break here, but it falls into default, which only breaks, so this has no
             // effect.
             case 3:
-                if (mFragment4 == null) {
-                    mFragment4 = FragmentFactory.createFragment(position);
+                if (mPersonCenterFragment == null) {
+                    mPersonCenterFragment = FragmentFactory.createFragment(position);
                 }
-                fragment = mFragment4;
+                fragment = mPersonCenterFragment;
             default:
                 break;
         }
 
-        // After this first add, current_fragment equals fragment, so the block below is skipped
+        // After this first add, mCurrentFragment equals fragment, so the block below is skipped
         // and the committed transaction is not reused.
-        if (current_fragment == null && fragment != null) {
+        if (mCurrentFragment == null && fragment != null) {
             fragmentTransaction.add(R.id.rl_fragment_container, fragment).commit();
-            current_fragment = fragment;
+            mCurrentFragment = fragment;
         }
 
         // Selecting the tab that is already shown commits nothing but still refreshes the tab
         // colors.
-        if (current_fragment != fragment && fragment != null) {
+        if (mCurrentFragment != fragment && fragment != null) {
             if (!fragment.isAdded()) {
-                fragmentTransaction.hide(current_fragment).add(R.id.rl_fragment_container, fragment).commit();
+                fragmentTransaction.hide(mCurrentFragment).add(R.id.rl_fragment_container, fragment).commit();
             } else {
                 // Uses commitAllowingStateLoss, so showing an existing fragment does not throw if
                 // this runs after the state has been saved, for example from an event.
-                fragmentTransaction.hide(current_fragment).show(fragment).commitAllowingStateLoss();
+                fragmentTransaction.hide(mCurrentFragment).show(fragment).commitAllowingStateLoss();
             }
-            current_fragment = fragment;
+            mCurrentFragment = fragment;
         }
 
         check(position);
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Status 10030, or an answer that fails otherwise, clears the token and all stored preferences,
      * which logs the user out locally. A transport failure (offline, timeout) keeps the login.
      */
-    public void checkTokenEfect() {
+    public void checkTokenValid() {
         RxHttpUtils.createApi(ApiService.class).getCharityRecord(MyApplication.token)
             .compose(Transformer.switchSchedulers())
             .subscribe(new CommonObserver<UserCharityRecordModel>() {
