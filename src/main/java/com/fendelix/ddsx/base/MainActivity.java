@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         return true;
     }
 
-    private static final int MY_PERMISSION_REQUEST_CODE = 10000; //权限码
+    public static final int MY_PERMISSION_REQUEST_CODE = 10000; //权限码
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.allen.library.RxHttpUtils;
 import com.allen.library.download.DownloadObserver;
 import com.fendelix.ddsx.R;
+import com.fendelix.ddsx.base.MainActivity;
 import com.fendelix.ddsx.base.MyApplication;
 import com.fendelix.ddsx.common.DialogCallBack;
 import com.fendelix.ddsx.model.ApkUpdateModel;
@@ -71,7 +72,7 @@ public class ServiceDialog {
                 if (ContextCompat.checkSelfPermission(MyApplication.mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions((Activity) context,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            10000);
+                            MainActivity.MY_PERMISSION_REQUEST_CODE);
                 } else {
                     Animation mAnimation = AnimationUtils.loadAnimation(MyApplication.mContext, R.anim.update_button_zoom_in);
                     mBtnUpdate.startAnimation(mAnimation);
