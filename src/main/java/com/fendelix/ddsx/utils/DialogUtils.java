@@ -33,8 +33,8 @@ public class DialogUtils {
 	/**
 	 * Confirm closes the dialog and opens ApplyVolunteerFirstActivity. Cancel only closes it.
 	 */
-	public static void showDialog(Context context, String title, String content) {
-		final ConfirmDialog confirmDialog = new ConfirmDialog(context, title, content, 0);
+	public static void showDialog(Context context, String confirmText, String cancelText) {
+		final ConfirmDialog confirmDialog = new ConfirmDialog(context, confirmText, cancelText, 0);
 		confirmDialog.show();
 		confirmDialog.setClicklistener(new ConfirmDialog.ClickListenerInterface() {
 			@Override
@@ -61,8 +61,8 @@ public class DialogUtils {
 	/**
 	 * Same flow as showDialog, but passes style 2 to ConfirmDialog.
 	 */
-	public static void showChangeVolunteerInfoDialog(Context context, String title, String content) {
-		final ConfirmDialog confirmDialog = new ConfirmDialog(context, title, content, 2);
+	public static void showChangeVolunteerInfoDialog(Context context, String confirmText, String cancelText) {
+		final ConfirmDialog confirmDialog = new ConfirmDialog(context, confirmText, cancelText, 2);
 		confirmDialog.show();
 		confirmDialog.setClicklistener(new ConfirmDialog.ClickListenerInterface() {
 			@Override
@@ -206,7 +206,7 @@ public class DialogUtils {
 	/**
 	 * The dialog is returned without being shown. The caller shows and dismisses it.
 	 */
-	public static Dialog showUpLoadDialog(Context context) {
+	public static Dialog createUploadDialog(Context context) {
 		AlertDialog.Builder normalDialog;
 		normalDialog = new AlertDialog.Builder(context);
 		normalDialog.setMessage("上传中...");

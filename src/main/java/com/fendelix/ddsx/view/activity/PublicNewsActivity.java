@@ -173,7 +173,7 @@ public class PublicNewsActivity extends BaseDetailActivity {
                     }
                     newsIds = stringBuffer.toString();
                 }
-                mDialog = DialogUtils.showUpLoadDialog(this);
+                mDialog = DialogUtils.createUploadDialog(this);
                 mDialog.show();
                 // If body images were picked, they are uploaded first and submitData runs from
                 // that upload's success. Otherwise the article is submitted at once.
