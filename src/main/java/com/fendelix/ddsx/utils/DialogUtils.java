@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,9 +137,7 @@ public class DialogUtils {
 
 		Window dialogWindow = mDialog.getWindow();
 		WindowManager.LayoutParams lp;
-		DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
 
-		dialogWindow = mDialog.getWindow();
 		lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 		lp.gravity = Gravity.CENTER;
 		// The window fills the screen so the translucent background below covers everything behind
@@ -163,7 +160,8 @@ public class DialogUtils {
 		final Dialog mDialog = new Dialog(context);
 		mDialog.setContentView(view);//自定义布局应该在这里添加，要在dialog.show()的前面
 
-		(wheelView = (WheelView) view.findViewById(R.id.wheel_view)).setOffset(2);
+		wheelView = (WheelView) view.findViewById(R.id.wheel_view);
+		wheelView.setOffset(2);
 		wheelView.setItems(items);
 
 		view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
@@ -189,9 +187,7 @@ public class DialogUtils {
 
 		Window dialogWindow = mDialog.getWindow();
 		WindowManager.LayoutParams lp;
-		DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
 
-		dialogWindow = mDialog.getWindow();
 		lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 		// Anchored to the bottom, full width, and only as tall as its content.
 		lp.gravity = Gravity.BOTTOM;
