@@ -63,7 +63,7 @@ public class UserCenterManager {
                                 PrefUtils.putString("bankName", bean.getData().getOpen_bank());
                                 // True only when the record's own status is 1; the raw status is
                                 // kept separately under volunteerConfirmStatus.
-                                PrefUtils.putBoolean("volunteerConfirm", bean.getData().getStatus() == 1 ? true : false);
+                                PrefUtils.putBoolean("volunteerConfirm", bean.getData().getStatus() == 1);
                                 PrefUtils.putString("volunteerName", bean.getData().getName());
                                 PrefUtils.putInt("volunteerConfirmStatus", bean.getData().getStatus());
                             }
