@@ -13,12 +13,12 @@ import java.util.regex.Pattern;
 public class CheckInputUtil {
 
     //身份证号正则表达式
-    private static final String ID_ALL_FORMAT = "^[1-9]\\d{5}(18|19|([23]\\d))\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$";
+    private static final String ID_18_FORMAT = "^[1-9]\\d{5}(18|19|([23]\\d))\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$";
     /**
      * The 15-character form has a two-digit year with no century digits, one fewer serial digit,
      * and a last character that may still be X or x.
      */
-    private static final String ID_X_FORMAT = "^[1-9]\\d{5}\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{2}[0-9Xx]$";
+    private static final String ID_15_FORMAT = "^[1-9]\\d{5}\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{2}[0-9Xx]$";
 
     //手机号正则表达式
     private static final String PHONE_NUM_FORMAT = "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\\\d{8}$";
@@ -57,8 +57,8 @@ public class CheckInputUtil {
             System.out.println(idNum.length());
             // Length picks the pattern: 18 characters use the form with a century (18, 19, 2x or
             // 3x), and 15 use the short form.
-            Pattern pattern = (idNum.length() == 18) ? Pattern.compile(ID_ALL_FORMAT)
-                    : Pattern.compile(ID_X_FORMAT);
+            Pattern pattern = (idNum.length() == 18) ? Pattern.compile(ID_18_FORMAT)
+                    : Pattern.compile(ID_15_FORMAT);
             Matcher matcher = pattern.matcher(idNum);
             if(!matcher.matches()){
                 ToastUtils.showToast("身份证号码不正确");

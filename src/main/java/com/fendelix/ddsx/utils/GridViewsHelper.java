@@ -77,13 +77,13 @@ public class GridViewsHelper {
      * appended, or they replace the list when clear is true. clear must not be null because it is
      * unboxed.
      */
-    public ArrayList<String>[] notifyDataSetChanged(int viewIndexs, Intent intent, Boolean clear) {
-        if (viewIndexs < allImages.length) {
+    public ArrayList<String>[] notifyDataSetChanged(int viewIndex, Intent intent, Boolean clear) {
+        if (viewIndex < allImages.length) {
             if (clear)
-                allImages[viewIndexs].clear();
+                allImages[viewIndex].clear();
 
-            allImages[viewIndexs].addAll(intent.getStringArrayListExtra("selector_results"));
-            adapters.get(viewIndexs).loading();
+            allImages[viewIndex].addAll(intent.getStringArrayListExtra("selector_results"));
+            adapters.get(viewIndex).loading();
         }
         return allImages;
     }

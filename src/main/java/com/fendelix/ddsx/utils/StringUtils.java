@@ -9,11 +9,11 @@ import java.text.SimpleDateFormat;
 public class StringUtils {
 
 	// 字符串拼接
-	public static String append(String... result) {
+	public static String append(String... parts) {
 		StringBuilder sb = new StringBuilder();
-		if (result != null) {
-			for (int index = 0; index < result.length; index++) {
-				sb.append(result[index]);
+		if (parts != null) {
+			for (int index = 0; index < parts.length; index++) {
+				sb.append(parts[index]);
 			}
 		}
 		return sb.toString();
@@ -51,10 +51,10 @@ public class StringUtils {
 
 		// Input like "yyyy-MM-dd HH:mm:ss" becomes "yyyy/MM/dd". Input made only of spaces splits
 		// to an empty array and is returned unchanged.
-		String str[] = date.split(" ");
-		if (str != null && str.length > 0) {
+		String[] parts = date.split(" ");
+		if (parts != null && parts.length > 0) {
 
-			return str[0].replace("-", "/");
+			return parts[0].replace("-", "/");
 
 		} else {
 
