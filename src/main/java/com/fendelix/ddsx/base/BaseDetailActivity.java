@@ -24,7 +24,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements View.On
 
     FrameLayout title_back;
 
-    ImageView mImageView;
+    ImageView backIcon;
 
     public TextView rightActionTitle;
 
@@ -67,7 +67,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements View.On
         toolbar = (Toolbar) window.findViewById(R.id.toolbar);
         title_name = (TextView) window.findViewById(R.id.title_name);
         title_back = (FrameLayout) window.findViewById(R.id.title_back);
-        mImageView = (ImageView) window.findViewById(R.id.iv_back);
+        backIcon = (ImageView) window.findViewById(R.id.iv_back);
         rightActionTitle = (TextView) window.findViewById(R.id.tv_right_action_title);
         rightActionContainer =  window.findViewById(R.id.ll_right_action_container);
         rightActionIcon = (ImageView) window.findViewById(R.id.iv_right_action_icon);
@@ -116,7 +116,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements View.On
         }
         title_back.setVisibility(View.VISIBLE);
         if(!flag) {
-            mImageView.setImageResource(imageResource);
+            backIcon.setImageResource(imageResource);
         }
     }
 
