@@ -50,9 +50,9 @@ public class ApiStandIn implements HttpHandler {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> sms = new HashMap<>();
     private final Random rnd = new Random();
-    private JsonObject st;
+    private JsonObject store;
     private String captcha = "";
-    private Map<String, String> p;
+    private Map<String, String> params;
     private String base;
 
     private ApiStandIn(int port, byte[] data) throws IOException {
@@ -100,11 +100,11 @@ public class ApiStandIn implements HttpHandler {
     }
 
     public synchronized void load(String json) {
-        st = new JsonParser().parse(json).getAsJsonObject();
+        store = new JsonParser().parse(json).getAsJsonObject();
     }
 
     public synchronized String state() {
-        return GSON.toJson(st);
+        return GSON.toJson(store);
     }
 
     public synchronized String smsCode(String mobile) {
@@ -117,8 +117,8 @@ public class ApiStandIn implements HttpHandler {
 
     /** Makes getVersion answer one version_code higher than now. */
     public synchronized String newerVersion() {
-        if (!st.has("version")) st.add("version", o("update_addr", "{base}/download/ddsx.apk", "force_update", 0));
-        JsonObject v = st.getAsJsonObject("version");
+        if (!store.has("version")) store.add("version", o("update_addr", "{base}/download/ddsx.apk", "force_update", 0));
+        JsonObject v = store.getAsJsonObject("version");
         v.addProperty("version_code", String.valueOf(n(v, "version_code") + 1));
         v.addProperty("content", "版本" + g(v, "version_code") + "：修复已知问题，提升使用体验。");
         return v.toString();
@@ -146,7 +146,7 @@ public class ApiStandIn implements HttpHandler {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            p = new HashMap<>();
+            params = new HashMap<>();
             query(ex.getRequestURI().getRawQuery());
             List<byte[]> parts = new ArrayList<>();
             List<String> names = new ArrayList<>();
@@ -157,7 +157,7 @@ public class ApiStandIn implements HttpHandler {
                 byte[] f = files.containsKey(name) ? files.get(name) : picture(name);
                 send(ex, 200, files.containsKey(name) && !name.endsWith(".png") ? "image/jpeg" : "image/png", f);
             } else if (path.startsWith("/download/")) {
-                String code = g(st.getAsJsonObject("version"), "version_code");
+                String code = g(store.getAsJsonObject("version"), "version_code");
                 send(ex, 200, "application/vnd.android.package-archive", ("ddsx stand-in update, version_code " + code + "\n").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/page/")) {
                 JsonObject b = null;
@@ -273,8 +273,8 @@ public class ApiStandIn implements HttpHandler {
                 if (x == null) return fail("此号码尚未注册");
                 if (x == u) return ok();
                 if (!g(x, "unionid").isEmpty()) return o("status", 100004, "msg", "手机号已经进行了微信绑定");
-                for (String k : st.keySet())
-                    if (st.get(k).isJsonArray()) for (JsonObject y : list(k)) if (n(y, "uid") == n(x, "id")) y.addProperty("uid", uid);
+                for (String k : store.keySet())
+                    if (store.get(k).isJsonArray()) for (JsonObject y : list(k)) if (n(y, "uid") == n(x, "id")) y.addProperty("uid", uid);
                 for (String k : Arrays.asList("mobile", "password", "bank_card", "open_bank", "id_code", "keywords"))
                     if (x.has(k) && g(u, k).isEmpty()) u.add(k, x.get(k));
                 a("users").remove(x);
@@ -563,9 +563,9 @@ public class ApiStandIn implements HttpHandler {
                 u.add("keywords", new JsonArray());
                 return ok();
             case "getVersion":
-                return st.has("version") ? o("status", 1, "data", st.get("version")) : fail("暂无版本信息");
+                return store.has("version") ? o("status", 1, "data", store.get("version")) : fail("暂无版本信息");
             case "getStencilbyUnionid": {
-                JsonObject sc = st.has("stencils") ? st.getAsJsonObject("stencils") : new JsonObject();
+                JsonObject sc = store.has("stencils") ? store.getAsJsonObject("stencils") : new JsonObject();
                 String un = unquote(s("unionId"));
                 return o("status", 1, "stencil", sc.has(un) ? sc.get(un).getAsInt() : 0);
             }
@@ -575,7 +575,7 @@ public class ApiStandIn implements HttpHandler {
                 return ok();
             case "addFeedback": {
                 JsonObject f = o("id", nextId("feedback"), "uid", uid, "time", now());
-                for (Map.Entry<String, String> e : p.entrySet()) if (!e.getKey().equals("token")) f.addProperty(e.getKey(), e.getValue());
+                for (Map.Entry<String, String> e : params.entrySet()) if (!e.getKey().equals("token")) f.addProperty(e.getKey(), e.getValue());
                 add("feedback", f);
                 return ok();
             }
@@ -719,7 +719,7 @@ public class ApiStandIn implements HttpHandler {
     private JsonObject copy(JsonObject x, String... keys) {
         for (String k : keys) {
             String key = k.replace("#", "");
-            if (!p.containsKey(key)) continue;
+            if (!params.containsKey(key)) continue;
             if (k.startsWith("#")) x.addProperty(key, i(key));
             else x.addProperty(key, s(key));
         }
@@ -727,8 +727,8 @@ public class ApiStandIn implements HttpHandler {
     }
 
     private JsonArray a(String name) {
-        if (!st.has(name) || !st.get(name).isJsonArray()) st.add(name, new JsonArray());
-        return st.getAsJsonArray(name);
+        if (!store.has(name) || !store.get(name).isJsonArray()) store.add(name, new JsonArray());
+        return store.getAsJsonArray(name);
     }
 
     private List<JsonObject> list(String name) {
@@ -795,7 +795,7 @@ public class ApiStandIn implements HttpHandler {
     }
 
     private String s(String key) {
-        return p.containsKey(key) ? p.get(key) : "";
+        return params.containsKey(key) ? params.get(key) : "";
     }
 
     private long i(String key) {
@@ -840,7 +840,7 @@ public class ApiStandIn implements HttpHandler {
         if (q == null || q.isEmpty()) return;
         for (String kv : q.split("&")) {
             int eq = kv.indexOf('=');
-            if (eq > 0) p.put(URLDecoder.decode(kv.substring(0, eq), "UTF-8"), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
+            if (eq > 0) params.put(URLDecoder.decode(kv.substring(0, eq), "UTF-8"), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
         }
     }
 
@@ -857,7 +857,7 @@ public class ApiStandIn implements HttpHandler {
                 names.add(file.group(1));
                 parts.add(content.getBytes(StandardCharsets.ISO_8859_1));
             } else if (field.find()) {
-                p.put(field.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                params.put(field.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
     }
