@@ -2,14 +2,14 @@
 package cn.jiguang.share.android.model;
 
 public class AccessTokenInfo extends BaseResponseInfo {
-    private final String token, refeshToken, openid;
+    private final String token, refreshToken, openid;
     private final long expiresIn;
 
-    public AccessTokenInfo(String token, long expiresIn, String refeshToken, String openid, String originData) {
+    public AccessTokenInfo(String token, long expiresIn, String refreshToken, String openid, String originData) {
         super(originData);
         this.token = token;
         this.expiresIn = expiresIn;
-        this.refeshToken = refeshToken;
+        this.refreshToken = refreshToken;
         this.openid = openid;
     }
 
@@ -22,7 +22,7 @@ public class AccessTokenInfo extends BaseResponseInfo {
     }
 
     public String getRefeshToken() {
-        return refeshToken;
+        return refreshToken;
     }
 
     public String getOpenid() {
