@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 public class CustomPopWindow {
@@ -28,7 +29,7 @@ public class CustomPopWindow {
 
     public static class PopupWindowBuilder {
         private View view;
-        private int width = -2, height = -2;
+        private int width = ViewGroup.LayoutParams.WRAP_CONTENT, height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         public PopupWindowBuilder(Context context) {
         }
