@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,8 +32,8 @@ public class DialogUtils {
 	/**
 	 * Confirm closes the dialog and opens ApplyVolunteerFirstActivity. Cancel only closes it.
 	 */
-	public static void showDialog(Context context, String title, String content) {
-		final ConfirmDialog confirmDialog = new ConfirmDialog(context, title, content, 0);
+	public static void showDialog(Context context, String confirmText, String cancelText) {
+		final ConfirmDialog confirmDialog = new ConfirmDialog(context, confirmText, cancelText, 0);
 		confirmDialog.show();
 		confirmDialog.setClicklistener(new ConfirmDialog.ClickListenerInterface() {
 			@Override
@@ -61,8 +60,8 @@ public class DialogUtils {
 	/**
 	 * Same flow as showDialog, but passes style 2 to ConfirmDialog.
 	 */
-	public static void showChangeVolunteerInfoDialog(Context context, String title, String content) {
-		final ConfirmDialog confirmDialog = new ConfirmDialog(context, title, content, 2);
+	public static void showChangeVolunteerInfoDialog(Context context, String confirmText, String cancelText) {
+		final ConfirmDialog confirmDialog = new ConfirmDialog(context, confirmText, cancelText, 2);
 		confirmDialog.show();
 		confirmDialog.setClicklistener(new ConfirmDialog.ClickListenerInterface() {
 			@Override
@@ -138,9 +137,7 @@ public class DialogUtils {
 
 		Window dialogWindow = mDialog.getWindow();
 		WindowManager.LayoutParams lp;
-		DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
 
-		dialogWindow = mDialog.getWindow();
 		lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 		lp.gravity = Gravity.CENTER;
 		// The window fills the screen so the translucent background below covers everything behind
@@ -163,7 +160,8 @@ public class DialogUtils {
 		final Dialog mDialog = new Dialog(context);
 		mDialog.setContentView(view);//自定义布局应该在这里添加，要在dialog.show()的前面
 
-		(wheelView = (WheelView) view.findViewById(R.id.wheel_view)).setOffset(2);
+		wheelView = (WheelView) view.findViewById(R.id.wheel_view);
+		wheelView.setOffset(2);
 		wheelView.setItems(items);
 
 		view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
@@ -189,9 +187,7 @@ public class DialogUtils {
 
 		Window dialogWindow = mDialog.getWindow();
 		WindowManager.LayoutParams lp;
-		DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
 
-		dialogWindow = mDialog.getWindow();
 		lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 		// Anchored to the bottom, full width, and only as tall as its content.
 		lp.gravity = Gravity.BOTTOM;
@@ -206,7 +202,7 @@ public class DialogUtils {
 	/**
 	 * The dialog is returned without being shown. The caller shows and dismisses it.
 	 */
-	public static Dialog showUpLoadDialog(Context context) {
+	public static Dialog createUploadDialog(Context context) {
 		AlertDialog.Builder normalDialog;
 		normalDialog = new AlertDialog.Builder(context);
 		normalDialog.setMessage("上传中...");
