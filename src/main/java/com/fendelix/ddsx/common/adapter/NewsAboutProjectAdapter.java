@@ -13,6 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendelix.ddsx.R;
+import com.fendelix.ddsx.common.Config;
 import com.fendelix.ddsx.model.ProjectItemModel;
 import com.fendelix.ddsx.utils.StringUtils;
 
@@ -32,10 +33,10 @@ public class NewsAboutProjectAdapter extends BaseQuickAdapter<ProjectItemModel, 
     protected void convert(BaseViewHolder helper, ProjectItemModel item) {
         TextView textView = helper.getView(R.id.tv_tip);
         // Type 3 shows "多对一助学", type 4 shows "一对一助学"; every other type hides the tag.
-        if (item.getType() == 3) {
+        if (item.getType() == Config.PROJECT_TYPE_MORE) {
             textView.setVisibility(View.VISIBLE);
             textView.setText("多对一助学");
-        } else if (item.getType() == 4) {
+        } else if (item.getType() == Config.PROJECT_TYPE_SINGLE) {
             textView.setVisibility(View.VISIBLE);
             textView.setText("一对一助学");
         } else {

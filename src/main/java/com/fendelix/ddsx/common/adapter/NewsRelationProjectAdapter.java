@@ -13,6 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendelix.ddsx.R;
+import com.fendelix.ddsx.common.Config;
 import com.fendelix.ddsx.model.ProjectItemModel;
 import com.fendelix.ddsx.utils.StringUtils;
 
@@ -38,10 +39,10 @@ public class NewsRelationProjectAdapter extends BaseQuickAdapter<ProjectItemMode
         // again for types 1, 3 and 4.
         helper.setVisible(R.id.tv_tip, true);
         // Unlike the other project adapters, type 1 also gets the "多对一助学" tag here.
-        if (item.getType() == 3 || item.getType() == 1) {
+        if (item.getType() == Config.PROJECT_TYPE_MORE || item.getType() == 1) {
             helper.setText(R.id.tv_tip, "多对一助学");
 
-        } else if (item.getType() == 4) {
+        } else if (item.getType() == Config.PROJECT_TYPE_SINGLE) {
             helper.setText(R.id.tv_tip, "一对一助学");
         } else {
             helper.setVisible(R.id.tv_tip, false);

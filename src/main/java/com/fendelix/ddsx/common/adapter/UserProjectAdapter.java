@@ -11,6 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendelix.ddsx.R;
+import com.fendelix.ddsx.common.Config;
 import com.fendelix.ddsx.model.UserProjectModel;
 import com.fendelix.ddsx.utils.StringUtils;
 
@@ -71,9 +72,9 @@ public class UserProjectAdapter extends BaseMultiItemQuickAdapter<UserProjectMod
         // Shown first because a recycled row may carry a hidden label from an earlier item.
         helper.setVisible(R.id.tv_tip, true);
         // Type 1 or 3 gets 多对一 and type 4 gets 一对一. Every other type hides the label.
-        if (item.getType() == 3 || item.getType() == 1) {
+        if (item.getType() == Config.PROJECT_TYPE_MORE || item.getType() == 1) {
             helper.setText(R.id.tv_tip, "多对一助学");
-        } else if (item.getType() == 4) {
+        } else if (item.getType() == Config.PROJECT_TYPE_SINGLE) {
             helper.setText(R.id.tv_tip, "一对一助学");
         } else {
             helper.setVisible(R.id.tv_tip, false);

@@ -10,6 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendelix.ddsx.R;
+import com.fendelix.ddsx.common.Config;
 import com.fendelix.ddsx.model.VolunteerProjectDetailModel;
 
 import java.util.List;
@@ -25,10 +26,10 @@ public class VolunteerProjectAdapter extends BaseQuickAdapter<VolunteerProjectDe
         System.out.println("type"+item.getType());
         // Types 3 and 4 show the label with their text. Other types hide it, as a recycled row may
         // still show an earlier project's label.
-        if(item.getType()==3){
+        if(item.getType()==Config.PROJECT_TYPE_MORE){
             textView.setVisibility(View.VISIBLE);
             textView.setText("多对一助学");
-        }else if(item.getType()==4){
+        }else if(item.getType()==Config.PROJECT_TYPE_SINGLE){
             textView.setVisibility(View.VISIBLE);
             textView.setText("一对一助学");
         }else{

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fendelix.ddsx.R;
+import com.fendelix.ddsx.common.Config;
 import com.fendelix.ddsx.model.ImageBean;
 import com.fendelix.ddsx.model.NewsItemModel;
 import com.fendelix.ddsx.model.ProjectNewsModel;
@@ -74,9 +75,9 @@ public class SearchDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
             // Made visible again on every bind because a holder reused from a row without a tip
             // arrives hidden.
             viewHolder.mTipTextView.setVisibility(View.VISIBLE);
-            if(item.getType() == 3 || item.getType() == 1) {
+            if(item.getType() == Config.PROJECT_TYPE_MORE || item.getType() == 1) {
                 viewHolder.mTipTextView.setText("多对一助学");
-            } else if(item.getType() == 4) {
+            } else if(item.getType() == Config.PROJECT_TYPE_SINGLE) {
                 viewHolder.mTipTextView.setText("一对一助学");
             } else {
                 viewHolder.mTipTextView.setVisibility(View.GONE);
@@ -142,7 +143,7 @@ public class SearchDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
                     intent.putExtra("id", item.getId());
                     // pageType is 1 for types 1 and 3, the same types labelled as many-to-one
                     // above, and 0 otherwise.
-                    intent.putExtra("pageType",item.getType() == 3 || item.getType() == 1 ? 1 : 0);
+                    intent.putExtra("pageType",item.getType() == Config.PROJECT_TYPE_MORE || item.getType() == 1 ? 1 : 0);
                     mContext.startActivity(intent);
                 }
             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fendelix.ddsx.R;
+import com.fendelix.ddsx.common.Config;
 import com.fendelix.ddsx.model.ProjectItemModel;
 import com.fendelix.ddsx.utils.StringUtils;
 
@@ -236,10 +237,10 @@ public class LoveProjectItem extends ViewGroup {
         mProgress.setProgress((int) value / 100);
         // Types 1 and 3 share one tag text and type 4 has its own; any other type removes the tag
         // from layout.
-        if (projectItemModel.getType() == 3 || projectItemModel.getType() == 1) {
+        if (projectItemModel.getType() == Config.PROJECT_TYPE_MORE || projectItemModel.getType() == 1) {
             mTipTextView.setText("多对一助学");
             mTipTextView.setVisibility(View.VISIBLE);
-        } else if (projectItemModel.getType() == 4) {
+        } else if (projectItemModel.getType() == Config.PROJECT_TYPE_SINGLE) {
             mTipTextView.setText("一对一助学");
             mTipTextView.setVisibility(View.VISIBLE);
         } else {
