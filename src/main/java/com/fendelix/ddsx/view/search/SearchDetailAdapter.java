@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fendelix.ddsx.R;
 import com.fendelix.ddsx.common.Config;
-import com.fendelix.ddsx.model.ImageBean;
 import com.fendelix.ddsx.model.NewsItemModel;
 import com.fendelix.ddsx.model.ProjectNewsModel;
 import com.fendelix.ddsx.utils.StringUtils;
@@ -42,8 +41,7 @@ public class SearchDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
     View inflate = LayoutInflater
             .from(parent.getContext())
             .inflate(R.layout.item_search_detail, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     public ProjectNewsModel.DataBean getItem(int position) {
@@ -65,7 +63,7 @@ public class SearchDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
         } else {
             // Only the first image is used, and a project without images loads an empty URL.
             if(item.getImage1() != null && item.getImage1().size() > 0) {
-                imgUrl = ((ImageBean) item.getImage1().get(0)).getUrl();
+                imgUrl = item.getImage1().get(0).getUrl();
             }
             viewHolder.mStudentTextView.setText(StringUtils.formatString(item.getName()));
             viewHolder.mLocationTextView.setText(StringUtils.formatString(item.getCityName()));
