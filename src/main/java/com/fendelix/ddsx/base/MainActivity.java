@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                     if (code > Utilities.getVersionCode(MainActivity.this)) {
                         //提示有新的版本更新
-                        ServiceDialog.aleartAppUpdateDialog(MainActivity.this, data.getData());
+                        ServiceDialog.alertAppUpdateDialog(MainActivity.this, data.getData());
                     }
                 }
             });

@@ -44,7 +44,7 @@ public class ServiceDialog {
     static boolean isDownload = false;
 
 
-    public static boolean aleartAppUpdateDialog(final Context context, final ApkUpdateModel.DataBean bean) {
+    public static boolean alertAppUpdateDialog(final Context context, final ApkUpdateModel.DataBean bean) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.dialog_app_update, null);
         View iv_close = view.findViewById(R.id.iv_close);
@@ -130,7 +130,7 @@ public class ServiceDialog {
         return true;
     }
 
-    public static void aleartPhoneDialog(final Context context, final String tel) {
+    public static void alertPhoneDialog(final Context context, final String tel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.dialog_setting, null);
         View tv_close = view.findViewById(R.id.tv_close);

@@ -57,7 +57,7 @@ public class AboutUsActivity extends BaseDetailActivity {
                             // lower one does nothing and shows no message.
                             if (version > currentVersion) {
                                 //需要更新
-                                ServiceDialog.aleartAppUpdateDialog(AboutUsActivity.this,model.getData());
+                                ServiceDialog.alertAppUpdateDialog(AboutUsActivity.this,model.getData());
                             }
                         }
                     }

@@ -452,7 +452,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_sxzz_call_service:
-                ServiceDialog.aleartPhoneDialog(getActivity(), "400-555-0100");
+                ServiceDialog.alertPhoneDialog(getActivity(), "400-555-0100");
                 break;
             case R.id.iv_sxzz_question:
                 Intent intent = new Intent(getActivity(), HtmlActivity.class);
