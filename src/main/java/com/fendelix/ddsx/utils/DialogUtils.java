@@ -176,12 +176,12 @@ public class DialogUtils {
 			@Override
 			public void onClick(View v) {
 				// A negative index means nothing is selected, so Finish is ignored.
-				if (wheelView.getSeletedIndex() < 0) {
+				if (wheelView.getSelectedIndex() < 0) {
 					return;
 				}
 				// With a null callback, Finish does not close the dialog.
 				if (callBack != null) {
-					callBack.onSelected(wheelView.getSeletedIndex(), wheelView.getSeletedItem());
+					callBack.onSelected(wheelView.getSelectedIndex(), wheelView.getSelectedItem());
 					mDialog.cancel();
 				}
 			}

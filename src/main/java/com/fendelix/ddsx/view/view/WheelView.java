@@ -98,7 +98,7 @@ public class WheelView extends ScrollView {
      * The selected row is dark, the others grey.
      */
     private void refreshRows() {
-        int selected = getSeletedIndex();
+        int selected = getSelectedIndex();
         for (int i = 0; i < mItems.size(); i++) {
             ((TextView) mContainer.getChildAt(i + mOffset)).setTextColor(mContext.getResources()
                     .getColor(i == selected ? R.color.black_292929 : R.color.gray_aaa));
@@ -129,15 +129,15 @@ public class WheelView extends ScrollView {
     /**
      * Index into the list given to setItems, or -1 when it is empty.
      */
-    public int getSeletedIndex() {
+    public int getSelectedIndex() {
         if (mItems.isEmpty()) {
             return -1;
         }
         return Math.min(Math.round(getScrollY() / (float) mItemHeight), mItems.size() - 1);
     }
 
-    public String getSeletedItem() {
-        int index = getSeletedIndex();
+    public String getSelectedItem() {
+        int index = getSelectedIndex();
         return index < 0 ? null : mItems.get(index);
     }
 }

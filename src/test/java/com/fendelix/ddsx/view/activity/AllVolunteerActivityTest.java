@@ -62,7 +62,7 @@ public class AllVolunteerActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         WheelView wheel = dialog.findViewById(R.id.wheel_view);
         wheel.scrollTo(0, index * SizeUtils.dip2px(list, 40));
-        assertEquals(index, wheel.getSeletedIndex());
+        assertEquals(index, wheel.getSelectedIndex());
         dialog.findViewById(R.id.tv_finish).performClick();
         // The filter asks for its page 1 again; its reply moves the page on to 2. Waiting for it keeps a
         // late reply of this filter from landing in the next one's list.
