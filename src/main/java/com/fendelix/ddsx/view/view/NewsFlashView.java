@@ -32,8 +32,8 @@ public class NewsFlashView extends ViewGroup {
 
     private final Context mContext;
     private ImageView[] mAllImages = new ImageView[4];
-    private TextView[] mTitleImages = new TextView[4];
-    private TextView[] mTimeImages = new TextView[4];
+    private TextView[] mTitleViews = new TextView[4];
+    private TextView[] mTimeViews = new TextView[4];
     private View[] backgroundView = new View[4];
     private List<NewsItemModel> models;
 
@@ -71,14 +71,14 @@ public class NewsFlashView extends ViewGroup {
             titleView.setLines(1);
             titleView.setEllipsize(TextUtils.TruncateAt.END);
             addView(titleView);
-            mTitleImages[i] = titleView;
+            mTitleViews[i] = titleView;
 
             TextView timeView = new TextView(mContext);
             timeView.setTextColor(mContext.getResources().getColor(R.color.detail_text_color));
             timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen._12dp));
             timeView.setLines(1);
             addView(timeView);
-            mTimeImages[i] = timeView;
+            mTimeViews[i] = timeView;
         }
     }
 
@@ -104,9 +104,9 @@ public class NewsFlashView extends ViewGroup {
             mAllImages[i].measure(MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) itemHeight, MeasureSpec.EXACTLY));
             // Title and time take the item width and an unspecified height, so their height
             // follows their single line of text.
-            mTitleImages[i].measure(MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY),
+            mTitleViews[i].measure(MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.UNSPECIFIED));
-            mTimeImages[i].measure(MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY),
+            mTimeViews[i].measure(MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.UNSPECIFIED));
             // The background is _4dp wider and _50dp taller than the image, so it can reach around
             // the image and under the title and time.
@@ -139,8 +139,8 @@ public class NewsFlashView extends ViewGroup {
             // image-to-title gaps, title and time, plus one more _10dp gap. A spacing change in
             // the first row needs the same change here to keep the rows apart.
             if (i / 2 == 1) {
-                imageTop = marginBetweenImage * 2 + mAllImages[i].getMeasuredHeight() + marginBetweenImageAndTitle + marginBetweenImageAndTitle + mTitleImages[i].getMeasuredHeight() +
-                        mTimeImages[i].getMeasuredHeight();
+                imageTop = marginBetweenImage * 2 + mAllImages[i].getMeasuredHeight() + marginBetweenImageAndTitle + marginBetweenImageAndTitle + mTitleViews[i].getMeasuredHeight() +
+                        mTimeViews[i].getMeasuredHeight();
             } else {
                 imageTop = marginBetweenImage;
             }
@@ -148,12 +148,12 @@ public class NewsFlashView extends ViewGroup {
             // image.
             int backgroundTop = imageTop - mContext.getResources().getDimensionPixelSize(R.dimen._2dp);
             mAllImages[i].layout(imageLeft, imageTop, imageLeft + mAllImages[i].getMeasuredWidth(), imageTop + mAllImages[i].getMeasuredHeight());
-            mTitleImages[i].layout(imageLeft, imageTop + marginBetweenImageAndTitle + mAllImages[i].getMeasuredHeight(), imageLeft + mAllImages[i].getMeasuredWidth(), imageTop + mAllImages
-                    [i].getMeasuredHeight() + marginBetweenImageAndTitle + mTitleImages[i].getMeasuredHeight());
+            mTitleViews[i].layout(imageLeft, imageTop + marginBetweenImageAndTitle + mAllImages[i].getMeasuredHeight(), imageLeft + mAllImages[i].getMeasuredWidth(), imageTop + mAllImages
+                    [i].getMeasuredHeight() + marginBetweenImageAndTitle + mTitleViews[i].getMeasuredHeight());
             // The time sits _5dp below the title.
-            mTimeImages[i].layout(imageLeft, imageTop + marginBetweenImageAndTitle + mAllImages[i].getMeasuredHeight() + marginBetweenTitleAndTime + mTitleImages[i].getMeasuredHeight(),
-                    imageLeft + mAllImages[i].getMeasuredWidth(), imageTop + marginBetweenImageAndTitle + mAllImages[i].getMeasuredHeight() + marginBetweenTitleAndTime + mTitleImages[i]
-                    .getMeasuredHeight() + mTimeImages[i].getMeasuredHeight());
+            mTimeViews[i].layout(imageLeft, imageTop + marginBetweenImageAndTitle + mAllImages[i].getMeasuredHeight() + marginBetweenTitleAndTime + mTitleViews[i].getMeasuredHeight(),
+                    imageLeft + mAllImages[i].getMeasuredWidth(), imageTop + marginBetweenImageAndTitle + mAllImages[i].getMeasuredHeight() + marginBetweenTitleAndTime + mTitleViews[i]
+                    .getMeasuredHeight() + mTimeViews[i].getMeasuredHeight());
             backgroundView[i].layout(backgroundLeft, backgroundTop, backgroundLeft + backgroundView[i].getMeasuredWidth(), backgroundTop + backgroundView[i].getMeasuredHeight());
         }
     }
@@ -170,8 +170,8 @@ public class NewsFlashView extends ViewGroup {
             final NewsItemModel model = models.get(i);
             if (model == null){
                 mAllImages[i].setVisibility(INVISIBLE);
-                mTitleImages[i].setVisibility(INVISIBLE);
-                mTimeImages[i].setVisibility(INVISIBLE);
+                mTitleViews[i].setVisibility(INVISIBLE);
+                mTimeViews[i].setVisibility(INVISIBLE);
                 mAllImages[i].setOnClickListener(null);
             }else {
                 mAllImages[i].setVisibility(VISIBLE);
@@ -185,13 +185,13 @@ public class NewsFlashView extends ViewGroup {
                         mContext.startActivity(intent);
                     }
                 });
-                mTitleImages[i].setVisibility(VISIBLE);
-                mTimeImages[i].setVisibility(VISIBLE);
+                mTitleViews[i].setVisibility(VISIBLE);
+                mTimeViews[i].setVisibility(VISIBLE);
                 // Shows news_default_img while loading and when the load fails.
                 RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.news_default_img).error(R.drawable.news_default_img);
                 Glide.with(mContext).load(model.getImg()).apply(options).into(mAllImages[i]);
-                mTitleImages[i].setText(model.getTitle());
-                mTimeImages[i].setText(StringUtils.formatTime(model.getDate()));
+                mTitleViews[i].setText(model.getTitle());
+                mTimeViews[i].setText(StringUtils.formatTime(model.getDate()));
             }
 
         }
