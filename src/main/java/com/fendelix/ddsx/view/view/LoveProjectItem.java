@@ -38,7 +38,7 @@ public class LoveProjectItem extends ViewGroup {
     private TextView mVolunteerNameTextView;
     private TextView mVolunteerTextView;
 
-    private View mView;
+    private View mBottomSpaceView;
 
     private int position;
 
@@ -115,8 +115,8 @@ public class LoveProjectItem extends ViewGroup {
         mVolunteerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen._10dp));
         addView(mVolunteerTextView);
 
-        mView = new View(mContext);
-        addView(mView);
+        mBottomSpaceView = new View(mContext);
+        addView(mBottomSpaceView);
         setBackgroundColor(mContext.getResources().getColor(R.color.white));
     }
 
@@ -158,10 +158,10 @@ public class LoveProjectItem extends ViewGroup {
         mDetailTextView.measure(MeasureSpec.makeMeasureSpec(widthMeasureSpec, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.UNSPECIFIED));
 
-        int height_1 = mContext.getResources().getDimensionPixelSize(R.dimen._11dp);
+        int height_11 = mContext.getResources().getDimensionPixelSize(R.dimen._11dp);
         // An 11dp blank strip that closes the card under the detail line.
-        mView.measure(MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(height_1, MeasureSpec.EXACTLY));
+        mBottomSpaceView.measure(MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height_11, MeasureSpec.EXACTLY));
 
         setMeasuredDimension(MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(mHeight, MeasureSpec.EXACTLY));
@@ -212,7 +212,7 @@ public class LoveProjectItem extends ViewGroup {
 
         top += mDetailTextView.getMeasuredHeight();
 
-        mView.layout(0, top, mAllImageView.getMeasuredWidth(), top + mView.getMeasuredHeight());
+        mBottomSpaceView.layout(0, top, mAllImageView.getMeasuredWidth(), top + mBottomSpaceView.getMeasuredHeight());
 
     }
 
@@ -249,19 +249,19 @@ public class LoveProjectItem extends ViewGroup {
 
 
         // If either amount fails to parse, this stays 0 and the card shows the completed text.
-        double targetMoney = 0;
+        double residueMoney = 0;
         try {
-            targetMoney = Double.valueOf(projectItemModel.getTarget_amount()) - Double.valueOf(projectItemModel.getTotalMoney());
+            residueMoney = Double.valueOf(projectItemModel.getTarget_amount()) - Double.valueOf(projectItemModel.getTotalMoney());
         } catch (Exception e) {
 
         }
 
 
         // Zero or an overshoot both count as complete; otherwise the remaining amount is shown.
-        if (targetMoney <= 0)
+        if (residueMoney <= 0)
             mDetailTextView.setText("已完成");
         else
-            mDetailTextView.setText("还差" + StringUtils.formatDouble(targetMoney) + "元");
+            mDetailTextView.setText("还差" + StringUtils.formatDouble(residueMoney) + "元");
 
         mVolunteerNameTextView.setText(projectItemModel.getVname());
     }
