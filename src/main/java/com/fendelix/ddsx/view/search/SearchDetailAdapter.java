@@ -54,7 +54,7 @@ public class SearchDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
         String imgUrl = "";
         // Reset visibility and height first, because a recycled holder may still show the other
         // row type.
-        viewHolder.changeProductNews(item.getSearchType(), mContext);
+        viewHolder.changeProjectNews(item.getSearchType(), mContext);
         // searchType 2 is a news row; any other value is drawn as a project row.
         if(item.getSearchType() == 2) {
             imgUrl = item.getImg();

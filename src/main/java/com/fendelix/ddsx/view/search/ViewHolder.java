@@ -13,7 +13,7 @@ import com.lijiankun24.shadowlayout.ShadowLayout;
 
 /**
  * One holder for both news and project rows. Each field points into the shared item layout, and
- * changeProductNews decides which of them show.
+ * changeProjectNews decides which of them show.
  */
 public class ViewHolder extends RecyclerView.ViewHolder {
     public ImageView mImageView;
@@ -56,7 +56,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * Every view is switched both ways, never only one, because a holder bound as news can later
      * be reused for a project and the reverse.
      */
-    public void changeProductNews(int searchType, Context context) {
+    public void changeProjectNews(int searchType, Context context) {
         if(searchType == 2) {
             projectLayout.setVisibility(View.GONE);
             newsLayout.setVisibility(View.VISIBLE);
