@@ -30,7 +30,7 @@ public class MyView extends LinearLayout {
     private int image;
 
     private int progress;
-    private int progressLenth;
+    private int progressLength;
     private View progressContainer;
 
     public MyView(Context context, AttributeSet attrs,int defStyleAttr){
@@ -39,7 +39,7 @@ public class MyView extends LinearLayout {
         // styleable changes what each index reads.
         TypedArray typedArray  = context.obtainStyledAttributes(attrs,R.styleable.VerticalProgress);
         progress = typedArray.getInt(3,0);
-        progressLenth = typedArray.getInt(4,120);
+        progressLength = typedArray.getInt(4,120);
         // 未设置属性时保留默认文字
         String levelText = typedArray.getString(1);
         if (levelText != null) {
@@ -69,9 +69,9 @@ public class MyView extends LinearLayout {
         mLevel.setTextColor(colorLevel);
         mPoint.setTextColor(colorPoint);
         mProgressBar.setProgress(progress);
-        // Raw pixels, not dp: 50 px wide and progressLenth tall, 120 px by default. This replaces
+        // Raw pixels, not dp: 50 px wide and progressLength tall, 120 px by default. This replaces
         // any layout params set in XML.
-        progressContainer.setLayoutParams(new LinearLayout.LayoutParams(50, progressLenth));
+        progressContainer.setLayoutParams(new LinearLayout.LayoutParams(50, progressLength));
     }
 
     public MyView(Context context) {
@@ -85,12 +85,12 @@ public class MyView extends LinearLayout {
     /**
      * Takes a resolved color value, not a resource id, because it goes straight to setTextColor.
      */
-    public void setLevelColor(int colorResId) {
-        mLevel.setTextColor(colorResId);
+    public void setLevelColor(int color) {
+        mLevel.setTextColor(color);
     }
 
-    public void setPointColor(int colorResId) {
-        mPoint.setTextColor(colorResId);
+    public void setPointColor(int color) {
+        mPoint.setTextColor(color);
     }
 
     public void setLevel(String level) {
@@ -108,8 +108,8 @@ public class MyView extends LinearLayout {
         mProgressBar.setProgress(progress);
     }
 
-    public void setMyLevel(int progress,@ColorInt int colorResId){
-        mLevel.setTextColor(colorResId);
+    public void setMyLevel(int progress,@ColorInt int color){
+        mLevel.setTextColor(color);
 
         mProgressBar.setProgress(progress);
     }
