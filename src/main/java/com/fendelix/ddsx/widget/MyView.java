@@ -35,21 +35,19 @@ public class MyView extends LinearLayout {
 
     public MyView(Context context, AttributeSet attrs,int defStyleAttr){
         super(context, attrs,defStyleAttr);
-        // Read by index: 0 image, 1 level text, 2 point text, 3 progress, 4 length. Reordering the
-        // styleable changes what each index reads.
         TypedArray typedArray  = context.obtainStyledAttributes(attrs,R.styleable.VerticalProgress);
-        progress = typedArray.getInt(3,0);
-        progressLength = typedArray.getInt(4,120);
+        progress = typedArray.getInt(R.styleable.VerticalProgress_vpProgress,0);
+        progressLength = typedArray.getInt(R.styleable.VerticalProgress_vpProgressLength,120);
         // 未设置属性时保留默认文字
-        String levelText = typedArray.getString(1);
+        String levelText = typedArray.getString(R.styleable.VerticalProgress_vpLevelText);
         if (levelText != null) {
             textLevelDefault = levelText;
         }
-        String pointText = typedArray.getString(2);
+        String pointText = typedArray.getString(R.styleable.VerticalProgress_vpPointText);
         if (pointText != null) {
             textPointDefault = pointText;
         }
-        image = typedArray.getResourceId(0,R.drawable.img_daren);
+        image = typedArray.getResourceId(R.styleable.VerticalProgress_vpImage,R.drawable.img_daren);
 
         // All attributes must be read before recycle.
         typedArray.recycle();
