@@ -23,7 +23,7 @@ public class ConfirmDialog extends Dialog {
      */
     private int type = 0;
     private String confirmButtonText;
-    private String cacelButtonText;
+    private String cancelButtonText;
 
     public interface ClickListenerInterface {
         void doConfirm();
@@ -46,11 +46,11 @@ public class ConfirmDialog extends Dialog {
      * Caller gives the type. Title and content stay null, so this suits types 0 and 2, which only
      * use the button labels.
      */
-    public ConfirmDialog(Context context, String confirmButtonText, String cacelButtonText,int type) {
+    public ConfirmDialog(Context context, String confirmButtonText, String cancelButtonText,int type) {
         super(context);
         this.context = context;
         this.confirmButtonText = confirmButtonText;
-        this.cacelButtonText = cacelButtonText;
+        this.cancelButtonText = cancelButtonText;
         this.type = type;
     }
 
@@ -105,7 +105,7 @@ public class ConfirmDialog extends Dialog {
         TextView confirmButton = view.findViewById(R.id.confirm);
         TextView cancelButton = view.findViewById(R.id.cancel);
         confirmButton.setText(confirmButtonText);
-        cancelButton.setText(cacelButtonText);
+        cancelButton.setText(cancelButtonText);
         confirmButton.setOnClickListener(new clickListener());
         cancelButton.setOnClickListener(new clickListener());
         //调整对话框宽度
@@ -122,7 +122,7 @@ public class ConfirmDialog extends Dialog {
         TextView confirmButton = view.findViewById(R.id.confirm);
         TextView cancelButton = view.findViewById(R.id.cancel);
         confirmButton.setText(confirmButtonText);
-        cancelButton.setText(cacelButtonText);
+        cancelButton.setText(cancelButtonText);
         confirmButton.setOnClickListener(new clickListener());
         cancelButton.setOnClickListener(new clickListener());
         //调整对话框宽度
