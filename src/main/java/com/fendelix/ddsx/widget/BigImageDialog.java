@@ -19,19 +19,19 @@ public class BigImageDialog extends Dialog {
     private Window window = null;
     private ImageView iv;
 
-    private String bms;
+    private String imageUrl;
 
 
     public BigImageDialog(Context context) {
         super(context);
     }
 
-    public BigImageDialog(Context context, int theme, String bms) {
+    public BigImageDialog(Context context, int theme, String imageUrl) {
         super(context, theme);
         // Moves the window 500 px down from its gravity position before showing. Only this
-        // constructor sets bms; the other two leave it null and skip this placement.
+        // constructor sets imageUrl; the other two leave it null and skip this placement.
         windowDeploy(0, 500);
-        this.bms = bms;
+        this.imageUrl = imageUrl;
     }
 
     public BigImageDialog(Context context, boolean cancelable,
@@ -53,7 +53,7 @@ public class BigImageDialog extends Dialog {
         // Loads through the application context, so the request follows the app's lifecycle, not
         // this dialog's.
         Glide.with(MyApplication.mContext)
-                .load(bms).apply(options)
+                .load(imageUrl).apply(options)
                 .into(iv);
         setContentView(contentView);
         // Tapping the image closes the dialog.
