@@ -14,14 +14,14 @@ import java.util.ArrayList;
 public class ViewPagerPoint extends RelativeLayout {
 
     private int mPointDis = 9;
-    private int zhijin = 7;
+    private int diameter = 7;
     private int dotOnfocusBackgroundResource;
     private int dotFocusBackgroundResource;
     private Context context;
     private ArrayList<ImageView> imageViews;
     private int width;
     private int pointWidth;
-    private int pointzhijin;
+    private int pointDiameter;
     private int length;
 
     public ViewPagerPoint(Context context, AttributeSet attrs) {
@@ -38,8 +38,8 @@ public class ViewPagerPoint extends RelativeLayout {
         this.mPointDis = mPointDis;
     }
 
-    public void setZhijin(int zhijin) {
-        this.zhijin = zhijin;
+    public void setDiameter(int diameter) {
+        this.diameter = diameter;
     }
 
     public void setDotFocusBackgroundResource(int dotFocusBackgroundResource) {
@@ -52,8 +52,8 @@ public class ViewPagerPoint extends RelativeLayout {
 
     public void setWithViewPager(ViewPager viewPager) {
 
-        pointWidth = SizeUtils.dip2px(context, (zhijin + mPointDis));
-        pointzhijin = SizeUtils.dip2px(context, (zhijin));
+        pointWidth = SizeUtils.dip2px(context, (diameter + mPointDis));
+        pointDiameter = SizeUtils.dip2px(context, (diameter));
         if (length == 0) {
             length = viewPager.getAdapter().getCount();
         }
@@ -75,7 +75,7 @@ public class ViewPagerPoint extends RelativeLayout {
             }
 
 
-            LayoutParams params = new LayoutParams(pointzhijin, pointzhijin);
+            LayoutParams params = new LayoutParams(pointDiameter, pointDiameter);
             params.leftMargin = pointWidth * i;
             imageView.setLayoutParams(params);
             if (width == 0) {
