@@ -16,7 +16,7 @@ public class ViewPagerPoint extends RelativeLayout {
     private int mPointDis = 9;
     private int diameter = 7;
     private int dotOnfocusBackgroundResource;
-    private int dotFocusBackgroundResource;
+    private int dotUnfocusBackgroundResource;
     private Context context;
     private ArrayList<ImageView> imageViews;
     private int width;
@@ -42,8 +42,8 @@ public class ViewPagerPoint extends RelativeLayout {
         this.diameter = diameter;
     }
 
-    public void setDotFocusBackgroundResource(int dotFocusBackgroundResource) {
-        this.dotFocusBackgroundResource = dotFocusBackgroundResource;
+    public void setDotUnfocusBackgroundResource(int dotUnfocusBackgroundResource) {
+        this.dotUnfocusBackgroundResource = dotUnfocusBackgroundResource;
     }
 
     public void setDotOnfocusBackgroundResource(int dotOnfocusBackgroundResource) {
@@ -70,7 +70,7 @@ public class ViewPagerPoint extends RelativeLayout {
             } else {
                 if (i == 0) imageView.setBackgroundResource(dotOnfocusBackgroundResource);
                 else {
-                    imageView.setBackgroundResource(dotFocusBackgroundResource == 0 ? R.drawable.yellow_point : dotFocusBackgroundResource);
+                    imageView.setBackgroundResource(dotUnfocusBackgroundResource == 0 ? R.drawable.yellow_point : dotUnfocusBackgroundResource);
                 }
             }
 
@@ -106,28 +106,28 @@ public class ViewPagerPoint extends RelativeLayout {
                 }
 
                 if (index == 0) {
-                    if (dotFocusBackgroundResource == 0) {
+                    if (dotUnfocusBackgroundResource == 0) {
                         imageViews.get(imageViews.size() - 1).setImageResource(R.drawable.yellow_point);
                         imageViews.get(1).setImageResource(R.drawable.yellow_point);
                     } else {
-                        imageViews.get(imageViews.size() - 1).setImageResource(dotFocusBackgroundResource);
-                        imageViews.get(1).setImageResource(dotFocusBackgroundResource);
+                        imageViews.get(imageViews.size() - 1).setImageResource(dotUnfocusBackgroundResource);
+                        imageViews.get(1).setImageResource(dotUnfocusBackgroundResource);
                     }
                 } else if (index == imageViews.size() - 1) {
-                    if (dotFocusBackgroundResource == 0) {
+                    if (dotUnfocusBackgroundResource == 0) {
                         imageViews.get(index - 1).setImageResource(R.drawable.yellow_point);
                         imageViews.get(0).setImageResource(R.drawable.yellow_point);
                     } else {
-                        imageViews.get(index - 1).setImageResource(dotFocusBackgroundResource);
-                        imageViews.get(0).setImageResource(dotFocusBackgroundResource);
+                        imageViews.get(index - 1).setImageResource(dotUnfocusBackgroundResource);
+                        imageViews.get(0).setImageResource(dotUnfocusBackgroundResource);
                     }
                 } else {
-                    if (dotFocusBackgroundResource == 0) {
+                    if (dotUnfocusBackgroundResource == 0) {
                         imageViews.get(index - 1).setImageResource(R.drawable.yellow_point);
                         imageViews.get(index + 1).setImageResource(R.drawable.yellow_point);
                     } else {
-                        imageViews.get(index - 1).setImageResource(dotFocusBackgroundResource);
-                        imageViews.get(index + 1).setImageResource(dotFocusBackgroundResource);
+                        imageViews.get(index - 1).setImageResource(dotUnfocusBackgroundResource);
+                        imageViews.get(index + 1).setImageResource(dotUnfocusBackgroundResource);
                     }
                 }
             }
