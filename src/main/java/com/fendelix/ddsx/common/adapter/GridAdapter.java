@@ -55,11 +55,11 @@ public class GridAdapter extends BaseAdapter {
         return (Bimp.tempSelectBitmap.size() > 7) ?7:mResults.size()+1;
     }
 
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -80,7 +80,7 @@ public class GridAdapter extends BaseAdapter {
             holder.image = (SimpleDraweeView) convertView
                     .findViewById(R.id.item_grida_image);
             holder.delete = convertView.findViewById(R.id.delete);
-            holder.view = (ImageView) convertView.findViewById(R.id.iv_delete);
+            holder.ivDelete = (ImageView) convertView.findViewById(R.id.iv_delete);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -96,12 +96,12 @@ public class GridAdapter extends BaseAdapter {
             }else{
                 holder.image.setVisibility(View.VISIBLE);
             }
-            holder.view.setVisibility(View.INVISIBLE);
+            holder.ivDelete.setVisibility(View.INVISIBLE);
             holder.delete.setVisibility(View.GONE);
 
         } else {
             holder.image.setVisibility(View.VISIBLE);
-            holder.view.setVisibility(View.VISIBLE);
+            holder.ivDelete.setVisibility(View.VISIBLE);
             holder.delete.setVisibility(View.VISIBLE);
             // With a single slot the path may stay the same while the file changes; a signature
             // from the current time keeps Glide from serving a cached copy.
@@ -159,7 +159,7 @@ public class GridAdapter extends BaseAdapter {
     public class ViewHolder {
         public SimpleDraweeView image;
         public View delete;
-        public ImageView view;
+        public ImageView ivDelete;
     }
 
     @SuppressLint("HandlerLeak")

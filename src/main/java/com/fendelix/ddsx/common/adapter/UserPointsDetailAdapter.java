@@ -24,9 +24,9 @@ public class UserPointsDetailAdapter extends BaseQuickAdapter<UserCharityRecordM
         // and "12" show "12".
         if (item.getMoney()!=null && item.getMoney().length()>0 && Double.parseDouble(item.getMoney())>=1){
             // drop the decimal part, if any
-            String str = String.valueOf((long) Double.parseDouble(item.getMoney()));
+            String points = String.valueOf((long) Double.parseDouble(item.getMoney()));
             helper.setText(R.id.title,item.getTitle())
-                    .setText(R.id.point,str)
+                    .setText(R.id.point,points)
                     .setText(R.id.time,item.getEndpaytime());
         }else{
             helper.setText(R.id.title,item.getTitle())
