@@ -141,8 +141,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if(mHistoryData.size() < 5) {
             String historyStr = PrefUtils.getString(HISTORY_KEY, "");
             if(!StringUtils.isEmpty(historyStr)) {
-                String[] s = historyStr.split(",");
-                mHistoryData.addAll(Arrays.asList(s));
+                String[] savedKeys = historyStr.split(",");
+                mHistoryData.addAll(Arrays.asList(savedKeys));
             }
         }
         if(mHistoryData.size() > 5) {

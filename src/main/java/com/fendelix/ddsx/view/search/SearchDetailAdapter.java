@@ -49,8 +49,8 @@ public class SearchDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        final ProjectNewsModel.DataBean item = getItem(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        final ProjectNewsModel.DataBean item = getItem(position);
         String imgUrl = "";
         // Reset visibility and height first, because a recycled holder may still show the other
         // row type.
