@@ -14,14 +14,14 @@ import java.util.ArrayList;
 public class ViewPagerPoint extends RelativeLayout {
 
     private int mPointDis = 9;
-    private int zhijin = 7;
+    private int diameter = 7;
     private int dotOnfocusBackgroundResource;
-    private int dotFocusBackgroundResource;
+    private int dotUnfocusBackgroundResource;
     private Context context;
     private ArrayList<ImageView> imageViews;
     private int width;
     private int pointWidth;
-    private int pointzhijin;
+    private int pointDiameter;
     private int length;
 
     public ViewPagerPoint(Context context, AttributeSet attrs) {
@@ -38,12 +38,12 @@ public class ViewPagerPoint extends RelativeLayout {
         this.mPointDis = mPointDis;
     }
 
-    public void setZhijin(int zhijin) {
-        this.zhijin = zhijin;
+    public void setDiameter(int diameter) {
+        this.diameter = diameter;
     }
 
-    public void setDotFocusBackgroundResource(int dotFocusBackgroundResource) {
-        this.dotFocusBackgroundResource = dotFocusBackgroundResource;
+    public void setDotUnfocusBackgroundResource(int dotUnfocusBackgroundResource) {
+        this.dotUnfocusBackgroundResource = dotUnfocusBackgroundResource;
     }
 
     public void setDotOnfocusBackgroundResource(int dotOnfocusBackgroundResource) {
@@ -52,8 +52,8 @@ public class ViewPagerPoint extends RelativeLayout {
 
     public void setWithViewPager(ViewPager viewPager) {
 
-        pointWidth = SizeUtils.dip2px(context, (zhijin + mPointDis));
-        pointzhijin = SizeUtils.dip2px(context, (zhijin));
+        pointWidth = SizeUtils.dip2px(context, (diameter + mPointDis));
+        pointDiameter = SizeUtils.dip2px(context, (diameter));
         if (length == 0) {
             length = viewPager.getAdapter().getCount();
         }
@@ -70,12 +70,12 @@ public class ViewPagerPoint extends RelativeLayout {
             } else {
                 if (i == 0) imageView.setBackgroundResource(dotOnfocusBackgroundResource);
                 else {
-                    imageView.setBackgroundResource(dotFocusBackgroundResource == 0 ? R.drawable.yellow_point : dotFocusBackgroundResource);
+                    imageView.setBackgroundResource(dotUnfocusBackgroundResource == 0 ? R.drawable.yellow_point : dotUnfocusBackgroundResource);
                 }
             }
 
 
-            LayoutParams params = new LayoutParams(pointzhijin, pointzhijin);
+            LayoutParams params = new LayoutParams(pointDiameter, pointDiameter);
             params.leftMargin = pointWidth * i;
             imageView.setLayoutParams(params);
             if (width == 0) {
@@ -106,28 +106,28 @@ public class ViewPagerPoint extends RelativeLayout {
                 }
 
                 if (index == 0) {
-                    if (dotFocusBackgroundResource == 0) {
+                    if (dotUnfocusBackgroundResource == 0) {
                         imageViews.get(imageViews.size() - 1).setImageResource(R.drawable.yellow_point);
                         imageViews.get(1).setImageResource(R.drawable.yellow_point);
                     } else {
-                        imageViews.get(imageViews.size() - 1).setImageResource(dotFocusBackgroundResource);
-                        imageViews.get(1).setImageResource(dotFocusBackgroundResource);
+                        imageViews.get(imageViews.size() - 1).setImageResource(dotUnfocusBackgroundResource);
+                        imageViews.get(1).setImageResource(dotUnfocusBackgroundResource);
                     }
                 } else if (index == imageViews.size() - 1) {
-                    if (dotFocusBackgroundResource == 0) {
+                    if (dotUnfocusBackgroundResource == 0) {
                         imageViews.get(index - 1).setImageResource(R.drawable.yellow_point);
                         imageViews.get(0).setImageResource(R.drawable.yellow_point);
                     } else {
-                        imageViews.get(index - 1).setImageResource(dotFocusBackgroundResource);
-                        imageViews.get(0).setImageResource(dotFocusBackgroundResource);
+                        imageViews.get(index - 1).setImageResource(dotUnfocusBackgroundResource);
+                        imageViews.get(0).setImageResource(dotUnfocusBackgroundResource);
                     }
                 } else {
-                    if (dotFocusBackgroundResource == 0) {
+                    if (dotUnfocusBackgroundResource == 0) {
                         imageViews.get(index - 1).setImageResource(R.drawable.yellow_point);
                         imageViews.get(index + 1).setImageResource(R.drawable.yellow_point);
                     } else {
-                        imageViews.get(index - 1).setImageResource(dotFocusBackgroundResource);
-                        imageViews.get(index + 1).setImageResource(dotFocusBackgroundResource);
+                        imageViews.get(index - 1).setImageResource(dotUnfocusBackgroundResource);
+                        imageViews.get(index + 1).setImageResource(dotUnfocusBackgroundResource);
                     }
                 }
             }

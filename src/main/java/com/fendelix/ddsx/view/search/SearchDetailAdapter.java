@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fendelix.ddsx.R;
-import com.fendelix.ddsx.model.ImageBean;
+import com.fendelix.ddsx.common.Config;
 import com.fendelix.ddsx.model.NewsItemModel;
 import com.fendelix.ddsx.model.ProjectNewsModel;
 import com.fendelix.ddsx.utils.StringUtils;
@@ -41,8 +41,7 @@ public class SearchDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
     View inflate = LayoutInflater
             .from(parent.getContext())
             .inflate(R.layout.item_search_detail, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     public ProjectNewsModel.DataBean getItem(int position) {
@@ -50,12 +49,12 @@ public class SearchDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        final ProjectNewsModel.DataBean item = getItem(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        final ProjectNewsModel.DataBean item = getItem(position);
         String imgUrl = "";
         // Reset visibility and height first, because a recycled holder may still show the other
         // row type.
-        viewHolder.changeProductNews(item.getSearchType(), mContext);
+        viewHolder.changeProjectNews(item.getSearchType(), mContext);
         // searchType 2 is a news row; any other value is drawn as a project row.
         if(item.getSearchType() == 2) {
             imgUrl = item.getImg();
@@ -64,7 +63,7 @@ public class SearchDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
         } else {
             // Only the first image is used, and a project without images loads an empty URL.
             if(item.getImage1() != null && item.getImage1().size() > 0) {
-                imgUrl = ((ImageBean) item.getImage1().get(0)).getUrl();
+                imgUrl = item.getImage1().get(0).getUrl();
             }
             viewHolder.mStudentTextView.setText(StringUtils.formatString(item.getName()));
             viewHolder.mLocationTextView.setText(StringUtils.formatString(item.getCityName()));
@@ -74,9 +73,9 @@ public class SearchDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
             // Made visible again on every bind because a holder reused from a row without a tip
             // arrives hidden.
             viewHolder.mTipTextView.setVisibility(View.VISIBLE);
-            if(item.getType() == 3 || item.getType() == 1) {
+            if(item.getType() == Config.PROJECT_TYPE_MORE || item.getType() == 1) {
                 viewHolder.mTipTextView.setText("多对一助学");
-            } else if(item.getType() == 4) {
+            } else if(item.getType() == Config.PROJECT_TYPE_SINGLE) {
                 viewHolder.mTipTextView.setText("一对一助学");
             } else {
                 viewHolder.mTipTextView.setVisibility(View.GONE);
@@ -142,7 +141,7 @@ public class SearchDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
                     intent.putExtra("id", item.getId());
                     // pageType is 1 for types 1 and 3, the same types labelled as many-to-one
                     // above, and 0 otherwise.
-                    intent.putExtra("pageType",item.getType() == 3 || item.getType() == 1 ? 1 : 0);
+                    intent.putExtra("pageType",item.getType() == Config.PROJECT_TYPE_MORE || item.getType() == 1 ? 1 : 0);
                     mContext.startActivity(intent);
                 }
             }

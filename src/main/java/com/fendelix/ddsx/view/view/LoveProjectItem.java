@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fendelix.ddsx.R;
+import com.fendelix.ddsx.common.Config;
 import com.fendelix.ddsx.model.ProjectItemModel;
 import com.fendelix.ddsx.utils.StringUtils;
 
@@ -37,7 +38,7 @@ public class LoveProjectItem extends ViewGroup {
     private TextView mVolunteerNameTextView;
     private TextView mVolunteerTextView;
 
-    private View mView;
+    private View mBottomSpaceView;
 
     private int position;
 
@@ -114,8 +115,8 @@ public class LoveProjectItem extends ViewGroup {
         mVolunteerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen._10dp));
         addView(mVolunteerTextView);
 
-        mView = new View(mContext);
-        addView(mView);
+        mBottomSpaceView = new View(mContext);
+        addView(mBottomSpaceView);
         setBackgroundColor(mContext.getResources().getColor(R.color.white));
     }
 
@@ -157,10 +158,10 @@ public class LoveProjectItem extends ViewGroup {
         mDetailTextView.measure(MeasureSpec.makeMeasureSpec(widthMeasureSpec, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.UNSPECIFIED));
 
-        int height_1 = mContext.getResources().getDimensionPixelSize(R.dimen._11dp);
+        int height_11 = mContext.getResources().getDimensionPixelSize(R.dimen._11dp);
         // An 11dp blank strip that closes the card under the detail line.
-        mView.measure(MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(height_1, MeasureSpec.EXACTLY));
+        mBottomSpaceView.measure(MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height_11, MeasureSpec.EXACTLY));
 
         setMeasuredDimension(MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(mHeight, MeasureSpec.EXACTLY));
@@ -211,7 +212,7 @@ public class LoveProjectItem extends ViewGroup {
 
         top += mDetailTextView.getMeasuredHeight();
 
-        mView.layout(0, top, mAllImageView.getMeasuredWidth(), top + mView.getMeasuredHeight());
+        mBottomSpaceView.layout(0, top, mAllImageView.getMeasuredWidth(), top + mBottomSpaceView.getMeasuredHeight());
 
     }
 
@@ -236,10 +237,10 @@ public class LoveProjectItem extends ViewGroup {
         mProgress.setProgress((int) value / 100);
         // Types 1 and 3 share one tag text and type 4 has its own; any other type removes the tag
         // from layout.
-        if (projectItemModel.getType() == 3 || projectItemModel.getType() == 1) {
+        if (projectItemModel.getType() == Config.PROJECT_TYPE_MORE || projectItemModel.getType() == 1) {
             mTipTextView.setText("多对一助学");
             mTipTextView.setVisibility(View.VISIBLE);
-        } else if (projectItemModel.getType() == 4) {
+        } else if (projectItemModel.getType() == Config.PROJECT_TYPE_SINGLE) {
             mTipTextView.setText("一对一助学");
             mTipTextView.setVisibility(View.VISIBLE);
         } else {
@@ -248,19 +249,19 @@ public class LoveProjectItem extends ViewGroup {
 
 
         // If either amount fails to parse, this stays 0 and the card shows the completed text.
-        double targetMoney = 0;
+        double residueMoney = 0;
         try {
-            targetMoney = Double.valueOf(projectItemModel.getTarget_amount()) - Double.valueOf(projectItemModel.getTotalMoney());
+            residueMoney = Double.valueOf(projectItemModel.getTarget_amount()) - Double.valueOf(projectItemModel.getTotalMoney());
         } catch (Exception e) {
 
         }
 
 
         // Zero or an overshoot both count as complete; otherwise the remaining amount is shown.
-        if (targetMoney <= 0)
+        if (residueMoney <= 0)
             mDetailTextView.setText("已完成");
         else
-            mDetailTextView.setText("还差" + StringUtils.formatDouble(targetMoney) + "元");
+            mDetailTextView.setText("还差" + StringUtils.formatDouble(residueMoney) + "元");
 
         mVolunteerNameTextView.setText(projectItemModel.getVname());
     }
