@@ -477,7 +477,7 @@ public class ApplyFundActivity extends BaseDetailActivity {
                     upLoadPic(files);
                 }
             } else if (resultCode == UCrop.RESULT_ERROR) {
-                final Throwable cropError = UCrop.getError(data);
+                UCrop.getError(data);
                 ToastUtils.showToast("图片裁剪失败");
             } else if (requestCode == 1) {
                 //点击相册 选择返回
